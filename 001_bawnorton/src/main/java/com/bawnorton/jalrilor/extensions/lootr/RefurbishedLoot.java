@@ -1,0 +1,8 @@
+package com.bawnorton.jalrilor.extensions.lootr;
+
+/**
+ * Lets callers ask whether this node should tick.
+ */
+public interface RefurbishedLoot {
+    boolean jalrilor$shouldTickNode();
+}
