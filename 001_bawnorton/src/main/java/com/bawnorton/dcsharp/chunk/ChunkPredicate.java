@@ -1,8 +1,0 @@
-package com.bawnorton.dcsharp.chunk;
-
-import java.util.function.Predicate;
-
-/**
- * A predicate over Chunk coordinates.
- */
-public interface ChunkPredicate extends Predicate<Chunk> { }

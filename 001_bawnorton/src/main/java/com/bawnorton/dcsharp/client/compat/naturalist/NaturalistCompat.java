@@ -1,7 +1,0 @@
-package com.bawnorton.dcsharp.client.compat.naturalist;
-
-/**
- * Empty holder class with no members, so nothing in this file runs or registers anything.
- */
-public class NaturalistCompat {
-}

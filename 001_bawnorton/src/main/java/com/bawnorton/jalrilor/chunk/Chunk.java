@@ -1,0 +1,6 @@
+package com.bawnorton.jalrilor.chunk;
+
+/**
+ * A chunk coordinate pair.
+ */
+public record Chunk(int x, int z) { }
