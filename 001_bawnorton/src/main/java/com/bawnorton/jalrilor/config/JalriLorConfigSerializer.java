@@ -50,7 +50,7 @@ public class JalriLorConfigSerializer extends ConfigSerializer<JalriLorConfig> {
     // Annotation members are read through these reflective handles rather than through direct
     // calls on YaclOption.
     private static final MethodReference<Class> optionValueRef = MethodReference.ofInstance(YaclOption.class, "value", Class.class);
-    private static final MethodReference<String> optionArgsRef = MethodReference.ofInstance(YaclOption.class, "args", String.class);
+    private static final MethodReference<String[]> optionArgsRef = MethodReference.ofInstance(YaclOption.class, "args", String[].class);
 
     private final Gson gson;
     private final Path path;
@@ -97,7 +97,7 @@ public class JalriLorConfigSerializer extends ConfigSerializer<JalriLorConfig> {
         jsonWriter.name("schemaVersion");
         jsonWriter.value(src.getSchemaVersion());
         // A fresh defaults instance provides each option's default value to its handler.
-        JalriLorConfig defaultConfig = JalriLorConfig.defaults();
+        JalriLorConfig defaultConfig = config.defaults();
         for (Field categoryField : JalriLorConfig.class.getDeclaredFields()) {
             if (!categoryField.isAnnotationPresent(YaclCategory.class)) continue;
             categoryField.setAccessible(true);
@@ -400,7 +400,7 @@ public class JalriLorConfigSerializer extends ConfigSerializer<JalriLorConfig> {
         Annotation option = field.getAnnotation(YaclOption.class);
         if (option == null) return null;
         Class<?> handlerClass = optionValueRef.invoke(option);
-        String args = optionArgsRef.invoke(option);
+        String args = String.join(",", optionArgsRef.invoke(option));
 
         FieldReference<?> fieldRef = FieldReference.ofInstance(enclosingObject.getClass(), field.getName(), field.getType());
         Object defaultValue = field.get(defaultEnclosingObject);

@@ -132,7 +132,7 @@ public class JalriLorConfigScreenHandler {
     ) throws ReflectiveOperationException {
         YaclOption annotation = field.getAnnotation(YaclOption.class);
         Class<?> handlerClass = annotation.value();
-        String args = annotation.args();
+        String args = String.join(",", annotation.args());
         // The reference points at the field on the live object, so edits in the screen write back
         // to the current config.
         FieldReference<?> fieldRef = FieldReference.ofInstance(enclosingObj.getClass(), field.getName(), field.getType());

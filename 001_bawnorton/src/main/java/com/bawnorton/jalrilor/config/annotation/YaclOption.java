@@ -20,7 +20,7 @@ public @interface YaclOption {
 
     /**
      * @return arguments parsed as a string, e.g. {@code '<arg>'=<value>} or {@code '<arg>'=<value>,'<arg>'=<value>,...}.<br>
-     *     These are handler specific
+     *     These are handler specific; several elements are joined with commas
      */
-    String args() default "";
+    String[] args() default {};
 }

@@ -1,0 +1,92 @@
+package com.bawnorton.jalrilor.chunk;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.bawnorton.jalrilor.JalriLor;
+import com.bawnorton.jalrilor.TestServer;
+import com.bawnorton.jalrilor.extensions.minecraft.MinecraftServerExtension;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.function.BooleanSupplier;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.level.LevelAccessor;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+import org.junit.jupiter.api.Test;
+
+class ChunkLoadTaskManagerTest {
+    private static final Block CONNECTED = new Block(BlockBehaviour.Properties.m_284310_());
+
+    /** A block whose shape changes into CONNECTED; counts each neighbour it is asked about. */
+    private static final class ShapeBlock extends Block {
+        int updates;
+
+        ShapeBlock() {
+            super(BlockBehaviour.Properties.m_284310_());
+        }
+
+        @Override
+        public BlockState m_7417_(BlockState state, Direction direction, BlockState neighborState, LevelAccessor level, BlockPos pos, BlockPos neighborPos) {
+            updates++;
+            return CONNECTED.m_49966_();
+        }
+    }
+
+    private static void tickUntil(MinecraftServer server, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            server.tick();
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Test
+    void taskWaitsOnDiskAndRunsOnceWhenItsChunkLoads() throws InterruptedException {
+        MinecraftServer server = TestServer.get();
+        ServerLevel level = server.m_129783_();
+        ShapeBlock block = new ShapeBlock();
+        BlockPos pos = new BlockPos(100 * 16 + 5, 64, 100 * 16 + 5);
+        level.m_7731_(pos, block.m_49966_(), 3);
+        ChunkLoadTaskManager manager = JalriLor.getChunkLoadTaskManager(level.m_46472_());
+        manager.registerTask(pos, new UpdateShapeChunkLoadTask(pos));
+        manager.registerTask(pos, new UpdateShapeChunkLoadTask(pos));
+
+        Path regionFile = ((MinecraftServerExtension) server).jalrilor$getDimensionSavePath(level.m_46472_()).resolve("data/jalrilor_chunk_tasks/r.3.3");
+        tickUntil(server, () -> Files.exists(regionFile));
+        assertEquals(0, block.updates);
+
+        level.loadChunk(100, 100);
+        tickUntil(server, () -> level.m_8055_(pos) == CONNECTED.m_49966_());
+        // One run asks each of the six neighbours once: the duplicate collapsed.
+        assertEquals(6, block.updates);
+
+        level.unloadChunk(100, 100);
+        tickUntil(server, () -> !Files.exists(regionFile));
+    }
+
+    @Test
+    void taskWaitsWhileATouchedChunkIsUnloaded() throws InterruptedException {
+        MinecraftServer server = TestServer.get();
+        ServerLevel level = server.m_129783_();
+        ShapeBlock block = new ShapeBlock();
+        // Block x 16 * 200 touches chunk 199 too, which stays unloaded.
+        BlockPos pos = new BlockPos(200 * 16, 64, 200 * 16 + 5);
+        level.m_7731_(pos, block.m_49966_(), 3);
+        level.loadChunk(200, 200);
+        JalriLor.getChunkLoadTaskManager(level.m_46472_()).registerTask(pos, new UpdateShapeChunkLoadTask(pos));
+        for (int i = 0; i < 5; i++) server.tick();
+        assertEquals(0, block.updates);
+
+        level.loadChunk(199, 200);
+        tickUntil(server, () -> block.updates == 6);
+        assertFalse(level.m_8055_(pos) == block.m_49966_());
+    }
+}

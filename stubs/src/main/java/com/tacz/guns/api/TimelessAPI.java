@@ -1,0 +1,13 @@
+// Stand-in for TACZ: only what jalrilor uses.
+package com.tacz.guns.api;
+
+import com.tacz.guns.resource.CommonGunPackLoader;
+import com.tacz.guns.resource.index.CommonAmmoIndex;
+import java.util.Optional;
+import net.minecraft.resources.ResourceLocation;
+
+public class TimelessAPI {
+    public static Optional<CommonAmmoIndex> getCommonAmmoIndex(ResourceLocation ammoId) {
+        return CommonGunPackLoader.getAmmoIndex(ammoId);
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Lost Cities: only what jalrilor uses.
+package mcjty.lostcities.worldgen;
+
+import mcjty.lostcities.config.HighwayGenerationMode;
+import mcjty.lostcities.worldgen.highway.HighwayPlanningService;
+
+public interface IDimensionInfo {
+    HighwayGenerationMode getHighwayGenerationMode();
+
+    HighwayPlanningService getHighwayPlanningService();
+}

@@ -1,0 +1,25 @@
+// Stand-in for Minecraft 1.20.1: only what jalrilor uses.
+package net.minecraft.core;
+
+import com.mojang.serialization.Codec;
+
+public class BlockPos extends Vec3i {
+    public static final Codec<BlockPos> f_121852_ = Codec.LONG.xmap(BlockPos::m_122022_, BlockPos::m_121878_);
+    public static final BlockPos f_121853_ = new BlockPos(0, 0, 0);
+
+    public BlockPos(int x, int y, int z) {
+        super(x, y, z);
+    }
+
+    public static BlockPos m_122022_(long packed) {
+        return new BlockPos((int) (packed >> 38), (int) (packed << 52 >> 52), (int) (packed << 26 >> 38));
+    }
+
+    public long m_121878_() {
+        return ((long) m_123341_() & 0x3FFFFFFL) << 38 | ((long) m_123342_() & 0xFFFL) | ((long) m_123343_() & 0x3FFFFFFL) << 12;
+    }
+
+    public BlockPos m_121945_(Direction direction) {
+        return new BlockPos(m_123341_() + direction.m_122429_(), m_123342_() + direction.m_122430_(), m_123343_() + direction.m_122431_());
+    }
+}

@@ -1,0 +1,82 @@
+// Stand-in for Minecraft 1.20.1: only what jalrilor uses.
+package net.minecraft.nbt;
+
+import java.io.DataOutput;
+import java.io.IOException;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+public class CompoundTag implements Tag {
+    final Map<String, Tag> tags = new LinkedHashMap<>();
+
+    public Set<String> m_128431_() {
+        return tags.keySet();
+    }
+
+    public Tag m_128365_(String key, Tag value) {
+        return tags.put(key, value);
+    }
+
+    public Tag m_128423_(String key) {
+        return tags.get(key);
+    }
+
+    public void m_128356_(String key, long value) {
+        tags.put(key, LongTag.m_128882_(value));
+    }
+
+    public long m_128454_(String key) {
+        return tags.get(key) instanceof NumericTag tag ? tag.m_7046_() : 0L;
+    }
+
+    public void m_128405_(String key, int value) {
+        tags.put(key, IntTag.m_128679_(value));
+    }
+
+    public int m_128451_(String key) {
+        return tags.get(key) instanceof NumericTag tag ? tag.m_8103_().intValue() : 0;
+    }
+
+    public CompoundTag m_128469_(String key) {
+        return tags.get(key) instanceof CompoundTag tag ? tag : new CompoundTag();
+    }
+
+    public void m_128359_(String key, String value) {
+        tags.put(key, StringTag.m_129297_(value));
+    }
+
+    public String m_128461_(String key) {
+        return tags.get(key) instanceof StringTag tag ? tag.m_7916_() : "";
+    }
+
+    @Override
+    public byte m_7060_() {
+        return 10;
+    }
+
+    @Override
+    public void m_6434_(DataOutput output) throws IOException {
+        for (Map.Entry<String, Tag> entry : tags.entrySet()) {
+            output.writeByte(entry.getValue().m_7060_());
+            output.writeUTF(entry.getKey());
+            entry.getValue().m_6434_(output);
+        }
+        output.writeByte(0);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof CompoundTag other && other.tags.equals(tags);
+    }
+
+    @Override
+    public int hashCode() {
+        return tags.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return tags.toString();
+    }
+}

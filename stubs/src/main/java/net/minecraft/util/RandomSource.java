@@ -1,0 +1,21 @@
+// Stand-in for Minecraft 1.20.1: only what jalrilor uses.
+package net.minecraft.util;
+
+import java.util.Random;
+
+public interface RandomSource {
+    static RandomSource m_216327_(long seed) {
+        Random random = new Random(seed);
+        return random::nextInt;
+    }
+
+    int m_188503_(int bound);
+
+    default boolean m_188499_() {
+        return m_188503_(2) == 0;
+    }
+
+    default int m_216332_(int min, int max) {
+        return min + m_188503_(max - min + 1);
+    }
+}

@@ -1,0 +1,73 @@
+// Stand-in for Minecraft 1.20.1: only what jalrilor uses.
+package net.minecraft.world.item;
+
+import java.util.Objects;
+
+import net.minecraft.world.level.ItemLike;
+
+public final class ItemStack {
+    public static final ItemStack f_41583_ = new ItemStack((ItemLike) null);
+    private final Item item;
+    private int count;
+
+    public ItemStack(ItemLike item) {
+        this(item, 1);
+    }
+
+    public ItemStack(ItemLike item, int count) {
+        this.item = item == null ? null : item.m_5456_();
+        this.count = count;
+    }
+
+    public Item m_41720_() {
+        return m_41619_() ? null : item;
+    }
+
+    public boolean m_41619_() {
+        return item == null || count <= 0;
+    }
+
+    public int m_41613_() {
+        return m_41619_() ? 0 : count;
+    }
+
+    public void m_41764_(int count) {
+        this.count = count;
+    }
+
+    public void m_41769_(int amount) {
+        m_41764_(count + amount);
+    }
+
+    public void m_41774_(int amount) {
+        m_41769_(-amount);
+    }
+
+    public int m_41741_() {
+        return m_41619_() ? 64 : item.m_41459_();
+    }
+
+    public ItemStack m_41777_() {
+        return m_41619_() ? f_41583_ : new ItemStack(item, count);
+    }
+
+    public ItemStack m_41620_(int amount) {
+        int taken = Math.min(amount, m_41613_());
+        ItemStack split = m_41619_() ? f_41583_ : new ItemStack(item, taken);
+        m_41774_(taken);
+        return split;
+    }
+
+    public static boolean m_41656_(ItemStack a, ItemStack b) {
+        return Objects.equals(a.m_41720_(), b.m_41720_());
+    }
+
+    public static boolean m_150942_(ItemStack a, ItemStack b) {
+        return m_41656_(a, b);
+    }
+
+    @Override
+    public String toString() {
+        return m_41613_() + " " + (m_41619_() ? "air" : item);
+    }
+}
