@@ -3,12 +3,22 @@ package net.minecraft.core;
 
 import com.mojang.serialization.Codec;
 
+import net.minecraft.world.phys.Vec3;
+
 public class BlockPos extends Vec3i {
     public static final Codec<BlockPos> f_121852_ = Codec.LONG.xmap(BlockPos::m_122022_, BlockPos::m_121878_);
     public static final BlockPos f_121853_ = new BlockPos(0, 0, 0);
 
     public BlockPos(int x, int y, int z) {
         super(x, y, z);
+    }
+
+    public static BlockPos m_274561_(double x, double y, double z) {
+        return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
+    }
+
+    public static BlockPos m_274446_(Vec3 pos) {
+        return m_274561_(pos.f_82479_, pos.f_82480_, pos.f_82481_);
     }
 
     public static BlockPos m_122022_(long packed) {

@@ -14,6 +14,10 @@ public class SectionPos extends Vec3i {
         return blockCoord >> 4;
     }
 
+    public static int m_123223_(int sectionCoord) {
+        return sectionCoord << 4;
+    }
+
     public int m_123170_() {
         return m_123341_();
     }

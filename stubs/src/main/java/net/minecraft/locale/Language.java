@@ -48,4 +48,12 @@ public class Language {
     public String m_118919_(String key, String fallback) {
         return entries.getOrDefault(key, fallback);
     }
+
+    public String m_6834_(String key) {
+        return m_118919_(key, key);
+    }
+
+    public boolean m_6722_(String key) {
+        return entries.containsKey(key);
+    }
 }

@@ -50,6 +50,24 @@ public class CompoundTag implements Tag {
         return tags.get(key) instanceof StringTag tag ? tag.m_7916_() : "";
     }
 
+    public void m_128344_(String key, byte value) {
+        tags.put(key, ByteTag.m_128266_(value));
+    }
+
+    public void m_128347_(String key, double value) {
+        tags.put(key, DoubleTag.m_128500_(value));
+    }
+
+    public ListTag m_128437_(String key, int elementType) {
+        return tags.get(key) instanceof ListTag list && (list.isEmpty() || list.get(0).m_7060_() == elementType) ? list : new ListTag();
+    }
+
+    public CompoundTag m_6426_() {
+        CompoundTag copy = new CompoundTag();
+        tags.forEach((key, value) -> copy.tags.put(key, value instanceof CompoundTag compound ? compound.m_6426_() : value instanceof ListTag list ? list.m_6426_() : value));
+        return copy;
+    }
+
     @Override
     public byte m_7060_() {
         return 10;

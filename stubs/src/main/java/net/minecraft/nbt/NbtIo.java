@@ -20,12 +20,21 @@ public class NbtIo {
 
     private static Tag readPayload(int type, DataInput input) throws IOException {
         switch (type) {
+            case 1:
+                return ByteTag.m_128266_(input.readByte());
             case 3:
                 return IntTag.m_128679_(input.readInt());
             case 4:
                 return LongTag.m_128882_(input.readLong());
+            case 6:
+                return DoubleTag.m_128500_(input.readDouble());
             case 8:
                 return StringTag.m_129297_(input.readUTF());
+            case 9:
+                ListTag list = new ListTag();
+                byte elementType = input.readByte();
+                for (int i = input.readInt(); i > 0; i--) list.add(readPayload(elementType, input));
+                return list;
             case 10:
                 CompoundTag compound = new CompoundTag();
                 for (byte id = input.readByte(); id != 0; id = input.readByte()) {

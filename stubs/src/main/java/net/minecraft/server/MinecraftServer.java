@@ -12,16 +12,21 @@ import java.util.concurrent.locks.LockSupport;
 import net.minecraft.commands.CommandSource;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
+import net.minecraft.core.RegistryAccess;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.storage.LevelStorageSource;
+import net.minecraft.world.level.storage.PrimaryLevelData;
+import net.minecraft.world.level.storage.WorldData;
 import net.minecraft.world.level.storage.loot.LootDataManager;
+import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.level.LevelEvent;
+import net.minecraftforge.fml.loading.FMLLoader;
 import net.minecraftforge.server.ServerLifecycleHooks;
 
 public class MinecraftServer implements CommandSource, Executor {
@@ -29,6 +34,8 @@ public class MinecraftServer implements CommandSource, Executor {
     private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
     private final Commands commands = new Commands();
     private final LootDataManager lootData = new LootDataManager();
+    private final RegistryAccess registryAccess = new RegistryAccess();
+    private final WorldData worldData = new PrimaryLevelData();
     private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
     private volatile Thread serverThread = Thread.currentThread();
     private volatile boolean running = true;
@@ -47,6 +54,7 @@ public class MinecraftServer implements CommandSource, Executor {
         for (int x = -1; x <= 1; x++) {
             for (int z = -1; z <= 1; z++) server.m_129783_().loadChunk(x, z);
         }
+        server.worldData.m_5996_().m_5555_(true);
         return server;
     }
 
@@ -72,6 +80,18 @@ public class MinecraftServer implements CommandSource, Executor {
 
     public LootDataManager m_278653_() {
         return lootData;
+    }
+
+    public RegistryAccess m_206579_() {
+        return registryAccess;
+    }
+
+    public WorldData m_129910_() {
+        return worldData;
+    }
+
+    public boolean m_6982_() {
+        return FMLLoader.getDist() == Dist.DEDICATED_SERVER;
     }
 
     public CommandSourceStack m_129893_() {

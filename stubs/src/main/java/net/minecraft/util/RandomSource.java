@@ -11,6 +11,10 @@ public interface RandomSource {
 
     int m_188503_(int bound);
 
+    default double m_188500_() {
+        return m_188503_(1 << 24) / (double) (1 << 24);
+    }
+
     default boolean m_188499_() {
         return m_188503_(2) == 0;
     }

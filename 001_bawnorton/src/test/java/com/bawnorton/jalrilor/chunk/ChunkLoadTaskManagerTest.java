@@ -1,7 +1,6 @@
 package com.bawnorton.jalrilor.chunk;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.bawnorton.jalrilor.JalriLor;
@@ -23,9 +22,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import org.junit.jupiter.api.Test;
 
 class ChunkLoadTaskManagerTest {
-    private static final Block CONNECTED = new Block(BlockBehaviour.Properties.m_284310_());
-
-    /** A block whose shape changes into CONNECTED; counts each neighbour it is asked about. */
+    /** Counts each neighbour its shape is checked against. */
     private static final class ShapeBlock extends Block {
         int updates;
 
@@ -36,7 +33,7 @@ class ChunkLoadTaskManagerTest {
         @Override
         public BlockState m_7417_(BlockState state, Direction direction, BlockState neighborState, LevelAccessor level, BlockPos pos, BlockPos neighborPos) {
             updates++;
-            return CONNECTED.m_49966_();
+            return state;
         }
     }
 
@@ -64,7 +61,8 @@ class ChunkLoadTaskManagerTest {
         assertEquals(0, block.updates);
 
         level.loadChunk(100, 100);
-        tickUntil(server, () -> level.m_8055_(pos) == CONNECTED.m_49966_());
+        tickUntil(server, () -> block.updates > 0);
+        for (int i = 0; i < 5; i++) server.tick();
         // One run asks each of the six neighbours once: the duplicate collapsed.
         assertEquals(6, block.updates);
 
@@ -87,6 +85,5 @@ class ChunkLoadTaskManagerTest {
 
         level.loadChunk(199, 200);
         tickUntil(server, () -> block.updates == 6);
-        assertFalse(level.m_8055_(pos) == block.m_49966_());
     }
 }

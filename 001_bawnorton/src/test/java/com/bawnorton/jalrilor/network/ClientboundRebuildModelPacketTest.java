@@ -20,7 +20,7 @@ class ClientboundRebuildModelPacketTest {
         ClientboundRebuildModelPacket packet = new ClientboundRebuildModelPacket(Level.f_46429_, new ChunkPos(-3, 4), List.of(new BlockPos(-40, 70, 65), new BlockPos(-33, -10, 79)));
 
         FriendlyByteBuf buf = JalriLorNetworking.CHANNEL.encode(packet);
-        assertEquals(0, buf.getByte(0));
-        assertEquals(packet, JalriLorNetworking.CHANNEL.decode(buf));
+        assertEquals(0, buf.readByte());
+        assertEquals(packet, ClientboundRebuildModelPacket.decode(buf));
     }
 }

@@ -15,4 +15,10 @@ public interface Component extends Message {
     static MutableComponent m_237110_(String key, Object... args) {
         return new MutableComponent(key, true, args);
     }
+
+    class Serializer {
+        public static String m_130703_(Component component) {
+            return component instanceof MutableComponent mutable ? mutable.toJson().toString() : m_237113_(component.getString()).toJson().toString();
+        }
+    }
 }

@@ -1,6 +1,10 @@
 // Stand-in for Minecraft 1.20.1: only what jalrilor uses.
 package net.minecraft.network.chat;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
 import java.util.EnumSet;
 import java.util.Set;
 import java.util.regex.Matcher;
@@ -47,6 +51,20 @@ public class MutableComponent implements Component {
             matcher.appendReplacement(result, Matcher.quoteReplacement(replacement));
         }
         return matcher.appendTail(result).toString();
+    }
+
+    JsonObject toJson() {
+        JsonObject json = new JsonObject();
+        json.addProperty(translatable ? "translate" : "text", text);
+        for (ChatFormatting format : formatting) {
+            if (format.ordinal() < 16) json.addProperty("color", format.name().toLowerCase());
+            else json.addProperty(format.name().toLowerCase(), true);
+        }
+        if (args.length == 0) return json;
+        JsonArray with = new JsonArray();
+        for (Object arg : args) with.add(arg instanceof MutableComponent component ? component.toJson() : new JsonPrimitive(String.valueOf(arg)));
+        json.add("with", with);
+        return json;
     }
 
     @Override

@@ -5,13 +5,21 @@ import com.mojang.datafixers.util.Either;
 
 import java.util.concurrent.CompletableFuture;
 
+import net.minecraft.core.Holder;
+import net.minecraft.world.level.biome.Biome;
+import net.minecraft.world.level.biome.FixedBiomeSource;
 import net.minecraft.world.level.chunk.ChunkAccess;
+import net.minecraft.world.level.chunk.ChunkGenerator;
 import net.minecraft.world.level.chunk.ChunkStatus;
+import net.minecraft.world.level.levelgen.RandomState;
 import net.minecraft.world.level.storage.DimensionDataStorage;
 
 public class ServerChunkCache {
     private final ServerLevel level;
-    private final DistanceManager distanceManager = new DistanceManager(10);
+    public final ChunkMap f_8325_ = new ChunkMap();
+    private final DistanceManager distanceManager = f_8325_.m_143145_();
+    private final RandomState randomState = new RandomState();
+    private ChunkGenerator generator = new ChunkGenerator(new FixedBiomeSource(Holder.m_205709_(new Biome())));
     private final DimensionDataStorage dataStorage = new DimensionDataStorage();
 
     public ServerChunkCache(ServerLevel level) {
@@ -20,6 +28,18 @@ public class ServerChunkCache {
 
     public DimensionDataStorage m_8483_() {
         return dataStorage;
+    }
+
+    public ChunkGenerator m_8481_() {
+        return generator;
+    }
+
+    public void setGenerator(ChunkGenerator generator) {
+        this.generator = generator;
+    }
+
+    public RandomState m_214994_() {
+        return randomState;
     }
 
     private CompletableFuture<Either<ChunkAccess, ChunkHolder.ChunkLoadingFailure>> getChunkFutureMainThread(int x, int z, ChunkStatus status, boolean require) {

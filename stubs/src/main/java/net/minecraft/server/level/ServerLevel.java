@@ -6,12 +6,17 @@ import it.unimi.dsi.fastutil.longs.LongSet;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
 
+import net.minecraft.core.RegistryAccess;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.level.ChunkPos;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.chunk.LevelChunk;
+import net.minecraft.world.level.entity.PersistentEntitySectionManager;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.level.ChunkEvent;
 
@@ -21,6 +26,7 @@ public class ServerLevel extends Level {
     private final LongSet forcedChunks = new LongOpenHashSet();
     private final LongSet loadedChunks = new LongOpenHashSet();
     private final List<ServerPlayer> players = new ArrayList<>();
+    private final PersistentEntitySectionManager<Entity> entityManager = new PersistentEntitySectionManager<>();
 
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension, long seed) {
         super(dimension, false, seed);
@@ -48,6 +54,14 @@ public class ServerLevel extends Level {
 
     public List<ServerPlayer> m_6907_() {
         return players;
+    }
+
+    public List<ServerPlayer> m_8795_(Predicate<? super ServerPlayer> predicate) {
+        return players.stream().filter(predicate).collect(Collectors.toList());
+    }
+
+    public RegistryAccess m_9598_() {
+        return server.m_206579_();
     }
 
     public void addPlayer(ServerPlayer player) {

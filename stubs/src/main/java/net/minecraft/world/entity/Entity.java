@@ -3,6 +3,8 @@ package net.minecraft.world.entity;
 
 import java.util.UUID;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.Level;
 
 public abstract class Entity {
@@ -13,6 +15,7 @@ public abstract class Entity {
     private double z;
     private boolean shiftKeyDown;
     private final UUID uuid = UUID.randomUUID();
+    protected final RandomSource f_19796_ = RandomSource.m_216327_(uuid.getLeastSignificantBits());
 
     protected Entity(EntityType<?> type, Level level) {
         this.type = type;
@@ -35,6 +38,14 @@ public abstract class Entity {
         this.x = x;
         this.y = y;
         this.z = z;
+    }
+
+    public BlockPos m_20183_() {
+        return BlockPos.m_274561_(x, y, z);
+    }
+
+    public RandomSource m_217043_() {
+        return f_19796_;
     }
 
     public double m_20185_() {

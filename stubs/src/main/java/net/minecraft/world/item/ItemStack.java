@@ -3,12 +3,15 @@ package net.minecraft.world.item;
 
 import java.util.Objects;
 
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.chat.Component;
 import net.minecraft.world.level.ItemLike;
 
 public final class ItemStack {
     public static final ItemStack f_41583_ = new ItemStack((ItemLike) null);
     private final Item item;
     private int count;
+    private CompoundTag tag;
 
     public ItemStack(ItemLike item) {
         this(item, 1);
@@ -47,13 +50,45 @@ public final class ItemStack {
         return m_41619_() ? 64 : item.m_41459_();
     }
 
+    public boolean m_150930_(Item item) {
+        return m_41720_() == item;
+    }
+
+    public CompoundTag m_41783_() {
+        return tag;
+    }
+
+    public CompoundTag m_41784_() {
+        if (tag == null) tag = new CompoundTag();
+        return tag;
+    }
+
+    public CompoundTag m_41698_(String key) {
+        if (m_41784_().m_128423_(key) instanceof CompoundTag element) return element;
+        CompoundTag element = new CompoundTag();
+        tag.m_128365_(key, element);
+        return element;
+    }
+
+    public ItemStack m_41714_(Component name) {
+        m_41698_("display").m_128359_("Name", Component.Serializer.m_130703_(name));
+        return this;
+    }
+
+    public ItemStack m_255036_(int count) {
+        if (m_41619_()) return f_41583_;
+        ItemStack copy = new ItemStack(item, count);
+        if (tag != null) copy.tag = tag.m_6426_();
+        return copy;
+    }
+
     public ItemStack m_41777_() {
-        return m_41619_() ? f_41583_ : new ItemStack(item, count);
+        return m_255036_(count);
     }
 
     public ItemStack m_41620_(int amount) {
         int taken = Math.min(amount, m_41613_());
-        ItemStack split = m_41619_() ? f_41583_ : new ItemStack(item, taken);
+        ItemStack split = m_255036_(taken);
         m_41774_(taken);
         return split;
     }
@@ -63,7 +98,7 @@ public final class ItemStack {
     }
 
     public static boolean m_150942_(ItemStack a, ItemStack b) {
-        return m_41656_(a, b);
+        return m_41656_(a, b) && Objects.equals(a.tag, b.tag);
     }
 
     @Override

@@ -6,6 +6,8 @@ import it.unimi.dsi.fastutil.longs.Long2ObjectOpenHashMap;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.SectionPos;
@@ -13,11 +15,15 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.chunk.LevelChunk;
+import net.minecraft.world.level.saveddata.maps.MapItemSavedData;
 
 public class Level implements LevelAccessor {
     public static final ResourceKey<Level> f_46428_ = ResourceKey.m_135785_(Registries.f_256858_, ResourceLocation.parse("overworld"));
@@ -28,6 +34,8 @@ public class Level implements LevelAccessor {
     private final ResourceKey<Level> dimension;
     private final Long2ObjectMap<LevelChunk> chunks = new Long2ObjectOpenHashMap<>();
     private final List<Entity> entities = new ArrayList<>();
+    private final List<SoundEvent> playedSounds = new ArrayList<>();
+    private final Map<String, MapItemSavedData> maps = new ConcurrentHashMap<>();
     private long dayTime;
 
     public Level(ResourceKey<Level> dimension, boolean isClientSide, long seed) {
@@ -38,6 +46,55 @@ public class Level implements LevelAccessor {
 
     public ResourceKey<Level> m_46472_() {
         return dimension;
+    }
+
+    public boolean m_5776_() {
+        return f_46443_;
+    }
+
+    public boolean m_46461_() {
+        double d = dayTime / 24000.0 - 0.25;
+        d -= Math.floor(d);
+        double angle = (d * 2.0 + 0.5 - Math.cos(d * Math.PI) / 2.0) / 3.0;
+        return (int) ((1.0 - Math.max(0.0, Math.min(1.0, Math.cos(angle * 2.0 * Math.PI) * 2.0 + 0.5))) * 11.0) < 4;
+    }
+
+    public List<? extends Player> m_6907_() {
+        return List.of();
+    }
+
+    public Player m_45924_(double x, double y, double z, double distance, boolean creativePlayers) {
+        Player nearest = null;
+        double nearestSq = -1.0;
+        for (Player player : m_6907_()) {
+            double dx = player.m_20185_() - x, dy = player.m_20186_() - y, dz = player.m_20189_() - z;
+            double sq = dx * dx + dy * dy + dz * dz;
+            if ((distance < 0.0 || sq < distance * distance) && (nearestSq == -1.0 || sq < nearestSq)) {
+                nearestSq = sq;
+                nearest = player;
+            }
+        }
+        return nearest;
+    }
+
+    public void m_6263_(Player player, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
+        playedSounds.add(sound);
+    }
+
+    public List<SoundEvent> playedSounds() {
+        return playedSounds;
+    }
+
+    public int m_7354_() {
+        return maps.size();
+    }
+
+    public void m_142325_(String id, MapItemSavedData data) {
+        maps.put(id, data);
+    }
+
+    public MapItemSavedData m_7489_(String id) {
+        return maps.get(id);
     }
 
     public RandomSource m_213780_() {

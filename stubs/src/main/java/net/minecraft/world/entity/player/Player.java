@@ -15,6 +15,7 @@ import net.minecraft.world.level.Level;
 
 public class Player extends LivingEntity {
     private final Inventory inventory = new Inventory(this);
+    private final Abilities abilities = new Abilities();
     public AbstractContainerMenu f_36096_;
     private int containerCounter;
     private float luck;
@@ -27,6 +28,10 @@ public class Player extends LivingEntity {
 
     public Inventory m_150109_() {
         return inventory;
+    }
+
+    public Abilities m_150110_() {
+        return abilities;
     }
 
     public ItemStack m_21120_(InteractionHand hand) {

@@ -19,6 +19,15 @@ public class LootParams {
         this.luck = luck;
     }
 
+    ServerLevel level() {
+        return level;
+    }
+
+    @SuppressWarnings("unchecked")
+    <T> T param(LootContextParam<T> param) {
+        return (T) params.get(param);
+    }
+
     public static class Builder {
         private final ServerLevel level;
         private final Map<LootContextParam<?>, Object> params = new HashMap<>();

@@ -1,0 +1,17 @@
+// Stand-in for Minecraft 1.20.1: only what jalrilor uses.
+package net.minecraft.world.level.biome;
+
+import net.minecraft.core.Holder;
+
+public class FixedBiomeSource extends BiomeSource {
+    private final Holder<Biome> biome;
+
+    public FixedBiomeSource(Holder<Biome> biome) {
+        this.biome = biome;
+    }
+
+    @Override
+    public Holder<Biome> m_203407_(int x, int y, int z, Climate.Sampler sampler) {
+        return biome;
+    }
+}
