@@ -5,9 +5,18 @@ import minecrafttransportsimulator.mcinterface.IWrapperEntity;
 import net.minecraft.world.entity.Entity;
 
 public class WrapperEntity implements IWrapperEntity {
-    private final Entity entity;
+    protected final Entity entity;
 
-    private WrapperEntity(Entity entity) {
+    protected WrapperEntity(Entity entity) {
         this.entity = entity;
+    }
+
+    public static WrapperEntity getWrapperFor(Entity entity) {
+        return entity != null ? new WrapperEntity(entity) : null;
+    }
+
+    @Override
+    public boolean isValid() {
+        return entity != null;
     }
 }

@@ -2,4 +2,5 @@
 package minecrafttransportsimulator.mcinterface;
 
 public interface IWrapperEntity {
+    boolean isValid();
 }

@@ -9,4 +9,8 @@ public class Util {
     public static <T> void m_214673_(ObjectArrayList<T> list, RandomSource random) {
         for (int i = list.size(); i > 1; i--) list.set(i - 1, list.set(random.m_188503_(i), list.get(i - 1)));
     }
+
+    public static long m_137550_() {
+        return System.nanoTime() / 1000000L;
+    }
 }

@@ -5,8 +5,13 @@ import minecrafttransportsimulator.mcinterface.AWrapperWorld;
 
 public abstract class AEntityA_Base {
     public final AWrapperWorld world;
+    public boolean isValid = true;
 
     public AEntityA_Base(AWrapperWorld world) {
         this.world = world;
+    }
+
+    public void remove() {
+        isValid = false;
     }
 }

@@ -6,16 +6,23 @@ import java.util.function.Supplier;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.phys.Vec2;
+import net.minecraft.world.phys.Vec3;
 
 public class CommandSourceStack {
-    private final CommandSource source;
+    public final CommandSource f_81288_;
     private final ServerLevel level;
     private final MinecraftServer server;
 
     public CommandSourceStack(CommandSource source, ServerLevel level, MinecraftServer server) {
-        this.source = source;
+        this.f_81288_ = source;
         this.level = level;
         this.server = server;
+    }
+
+    public CommandSourceStack(CommandSource source, Vec3 pos, Vec2 rotation, ServerLevel level, int permissionLevel, String textName, Component displayName, MinecraftServer server, Entity entity) {
+        this(source, level, server);
     }
 
     public MinecraftServer m_81377_() {
@@ -27,10 +34,10 @@ public class CommandSourceStack {
     }
 
     public void m_288197_(Supplier<Component> message, boolean allowLogging) {
-        source.m_213846_(message.get());
+        f_81288_.m_213846_(message.get());
     }
 
     public void m_81352_(Component message) {
-        source.m_213846_(message);
+        f_81288_.m_213846_(message);
     }
 }

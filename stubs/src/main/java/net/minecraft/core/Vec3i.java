@@ -2,9 +2,9 @@
 package net.minecraft.core;
 
 public class Vec3i {
-    private final int x;
-    private final int y;
-    private final int z;
+    private int x;
+    private int y;
+    private int z;
 
     public Vec3i(int x, int y, int z) {
         this.x = x;
@@ -22,6 +22,21 @@ public class Vec3i {
 
     public int m_123343_() {
         return z;
+    }
+
+    protected Vec3i m_142451_(int x) {
+        this.x = x;
+        return this;
+    }
+
+    protected Vec3i m_142448_(int y) {
+        this.y = y;
+        return this;
+    }
+
+    protected Vec3i m_142443_(int z) {
+        this.z = z;
+        return this;
     }
 
     public String m_123344_() {

@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 
 public class CompoundTag implements Tag {
     final Map<String, Tag> tags = new LinkedHashMap<>();
@@ -16,6 +17,31 @@ public class CompoundTag implements Tag {
 
     public Tag m_128365_(String key, Tag value) {
         return tags.put(key, value);
+    }
+
+    public boolean m_128456_() {
+        return tags.isEmpty();
+    }
+
+    public boolean m_128441_(String key) {
+        return tags.containsKey(key);
+    }
+
+    public boolean m_128425_(String key, int type) {
+        Tag tag = tags.get(key);
+        return tag != null && (tag.m_7060_() == type || type == 99 && tag instanceof NumericTag);
+    }
+
+    public void m_128362_(String key, UUID value) {
+        tags.put(key, NbtUtils.m_129226_(value));
+    }
+
+    public boolean m_128403_(String key) {
+        return tags.get(key) instanceof IntArrayTag tag && tag.m_128648_().length == 4;
+    }
+
+    public UUID m_128342_(String key) {
+        return NbtUtils.m_129233_(tags.get(key));
     }
 
     public Tag m_128423_(String key) {
@@ -42,6 +68,10 @@ public class CompoundTag implements Tag {
         return tags.get(key) instanceof CompoundTag tag ? tag : new CompoundTag();
     }
 
+    public void putString(String key, String value) {
+        m_128359_(key, value);
+    }
+
     public void m_128359_(String key, String value) {
         tags.put(key, StringTag.m_129297_(value));
     }
@@ -56,6 +86,10 @@ public class CompoundTag implements Tag {
 
     public void m_128347_(String key, double value) {
         tags.put(key, DoubleTag.m_128500_(value));
+    }
+
+    public double m_128459_(String key) {
+        return tags.get(key) instanceof NumericTag tag ? tag.m_8103_().doubleValue() : 0.0;
     }
 
     public ListTag m_128437_(String key, int elementType) {

@@ -5,6 +5,8 @@ import java.io.DataOutput;
 import java.io.IOException;
 
 public interface Tag {
+    int TAG_STRING = 8;
+
     byte m_7060_();
 
     void m_6434_(DataOutput output) throws IOException;

@@ -72,6 +72,35 @@ public class FriendlyByteBuf {
         return this;
     }
 
+    public String m_130136_(int maxLength) {
+        String value = m_130277_();
+        if (value.length() > maxLength) throw new IllegalStateException("String too long: " + value.length() + " > " + maxLength);
+        return value;
+    }
+
+    public FriendlyByteBuf m_130072_(String value, int maxLength) {
+        if (value.length() > maxLength) throw new IllegalStateException("String too long: " + value.length() + " > " + maxLength);
+        return m_130070_(value);
+    }
+
+    public boolean readBoolean() {
+        return source.readBoolean();
+    }
+
+    public FriendlyByteBuf writeBoolean(boolean value) {
+        source.writeBoolean(value);
+        return this;
+    }
+
+    public float readFloat() {
+        return source.readFloat();
+    }
+
+    public FriendlyByteBuf writeFloat(float value) {
+        source.writeFloat(value);
+        return this;
+    }
+
     public ResourceLocation m_130281_() {
         return ResourceLocation.parse(m_130277_());
     }

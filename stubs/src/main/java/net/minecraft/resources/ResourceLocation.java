@@ -20,6 +20,10 @@ public final class ResourceLocation implements Comparable<ResourceLocation> {
         return colon < 0 ? new ResourceLocation("minecraft", location) : new ResourceLocation(colon == 0 ? "minecraft" : location.substring(0, colon), location.substring(colon + 1));
     }
 
+    public static ResourceLocation m_135820_(String location) {
+        return m_135830_(location) ? parse(location) : null;
+    }
+
     public static boolean m_135830_(String location) {
         int colon = location.indexOf(':');
         return (colon < 0 || location.substring(0, colon).matches("[a-z0-9_.-]*")) && location.substring(colon + 1).matches("[a-z0-9_./-]+");

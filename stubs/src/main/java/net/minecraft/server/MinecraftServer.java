@@ -8,6 +8,7 @@ import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.Executor;
 import java.util.concurrent.locks.LockSupport;
+import java.util.function.BooleanSupplier;
 
 import net.minecraft.commands.CommandSource;
 import net.minecraft.commands.CommandSourceStack;
@@ -16,6 +17,7 @@ import net.minecraft.core.RegistryAccess;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.network.ServerConnectionListener;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.storage.LevelStorageSource;
 import net.minecraft.world.level.storage.PrimaryLevelData;
@@ -33,6 +35,7 @@ public class MinecraftServer implements CommandSource, Executor {
     protected final LevelStorageSource.LevelStorageAccess f_129744_;
     private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
     private final Commands commands = new Commands();
+    private final ServerConnectionListener connection = new ServerConnectionListener();
     private final LootDataManager lootData = new LootDataManager();
     private final RegistryAccess registryAccess = new RegistryAccess();
     private final WorldData worldData = new PrimaryLevelData();
@@ -115,10 +118,15 @@ public class MinecraftServer implements CommandSource, Executor {
 
     public void tick() {
         for (Runnable task; (task = tasks.poll()) != null; ) task.run();
+        tickChildren(() -> true);
+    }
+
+    public void tickChildren(BooleanSupplier hasTimeLeft) {
         for (ServerLevel level : m_129785_()) {
             MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(TickEvent.Phase.START, level));
             MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(TickEvent.Phase.END, level));
         }
+        connection.tick();
     }
 
     public void run() {

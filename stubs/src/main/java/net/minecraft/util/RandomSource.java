@@ -15,11 +15,20 @@ public interface RandomSource {
         return m_188503_(1 << 24) / (double) (1 << 24);
     }
 
+    default float m_188501_() {
+        return m_188503_(1 << 24) / (float) (1 << 24);
+    }
+
     default boolean m_188499_() {
         return m_188503_(2) == 0;
     }
 
     default int m_216332_(int min, int max) {
         return min + m_188503_(max - min + 1);
+    }
+
+    default double m_188583_() {
+        double u = 1.0 - m_188500_(), v = m_188500_();
+        return Math.sqrt(-2.0 * Math.log(u)) * Math.cos(2.0 * Math.PI * v);
     }
 }

@@ -22,4 +22,18 @@ public interface Container {
     boolean m_6542_(Player player);
 
     void m_6211_();
+
+    default void m_5856_(Player player) {
+    }
+
+    default void m_5785_(Player player) {
+    }
+
+    default boolean m_7013_(int slot, ItemStack stack) {
+        return true;
+    }
+
+    default int m_6893_() {
+        return 64;
+    }
 }

@@ -11,7 +11,7 @@ public class ForgeConfigSpec {
     }
 
     public static class ConfigValue<T> implements Supplier<T> {
-        private final T value;
+        private T value;
 
         ConfigValue(T value) {
             this.value = value;
@@ -20,6 +20,10 @@ public class ForgeConfigSpec {
         @Override
         public T get() {
             return value;
+        }
+
+        public void set(T value) {
+            this.value = value;
         }
     }
 }

@@ -8,6 +8,7 @@ import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.biome.Biome;
@@ -16,6 +17,7 @@ import net.minecraft.world.level.levelgen.feature.ConfiguredFeature;
 public class Registries {
     public static final ResourceKey<Registry<Item>> f_256913_ = ResourceKey.m_135788_(ResourceLocation.parse("item"));
     public static final ResourceKey<Registry<Attribute>> f_256728_ = ResourceKey.m_135788_(ResourceLocation.parse("attribute"));
+    public static final ResourceKey<Registry<Block>> f_256747_ = ResourceKey.m_135788_(ResourceLocation.parse("block"));
     public static final ResourceKey<Registry<BlockEntityType<?>>> f_256922_ = ResourceKey.m_135788_(ResourceLocation.parse("block_entity_type"));
     public static final ResourceKey<Registry<Level>> f_256858_ = ResourceKey.m_135788_(ResourceLocation.parse("dimension"));
     public static final ResourceKey<Registry<SoundEvent>> f_256840_ = ResourceKey.m_135788_(ResourceLocation.parse("sound_event"));

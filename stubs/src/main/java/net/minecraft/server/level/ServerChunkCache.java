@@ -6,6 +6,7 @@ import com.mojang.datafixers.util.Either;
 import java.util.concurrent.CompletableFuture;
 
 import net.minecraft.core.Holder;
+import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.biome.FixedBiomeSource;
 import net.minecraft.world.level.chunk.ChunkAccess;
@@ -44,5 +45,9 @@ public class ServerChunkCache {
 
     private CompletableFuture<Either<ChunkAccess, ChunkHolder.ChunkLoadingFailure>> getChunkFutureMainThread(int x, int z, ChunkStatus status, boolean require) {
         return level.isChunkLoaded(x, z) ? CompletableFuture.completedFuture(Either.left(level.getChunk(x, z))) : new CompletableFuture<>();
+    }
+
+    public <T> void m_8387_(TicketType<T> type, ChunkPos pos, int distance, T value) {
+        distanceManager.m_140840_(type, pos, distance, value);
     }
 }

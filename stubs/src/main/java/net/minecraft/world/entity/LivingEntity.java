@@ -5,11 +5,15 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.living.LivingHealEvent;
 
 public abstract class LivingEntity extends Entity {
     private final Map<MobEffect, MobEffectInstance> activeEffects = new HashMap<>();
@@ -17,6 +21,7 @@ public abstract class LivingEntity extends Entity {
     private boolean blocking;
     public boolean f_20911_;
     public InteractionHand f_20912_;
+    private InteractionHand usedItemHand;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
@@ -61,5 +66,25 @@ public abstract class LivingEntity extends Entity {
     public void m_21011_(InteractionHand hand, boolean updateSelf) {
         f_20911_ = true;
         f_20912_ = hand;
+    }
+
+    public void m_5634_(float amount) {
+        MinecraftForge.EVENT_BUS.post(new LivingHealEvent(this, amount));
+    }
+
+    public boolean m_6117_() {
+        return usedItemHand != null;
+    }
+
+    public void m_6672_(InteractionHand hand) {
+        usedItemHand = hand;
+    }
+
+    public float getDamageAfterMagicAbsorb(DamageSource source, float damage) {
+        MobEffectInstance resistance = m_21124_(MobEffects.f_19606_);
+        if (resistance != null) {
+            damage = Math.max(damage * (25 - (resistance.m_19564_() + 1) * 5) / 25.0F, 0.0F);
+        }
+        return damage;
     }
 }

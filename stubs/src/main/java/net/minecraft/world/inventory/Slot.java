@@ -3,6 +3,7 @@ package net.minecraft.world.inventory;
 
 import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.entity.player.Player;
 
 public class Slot {
     private final int slot;
@@ -16,6 +17,10 @@ public class Slot {
         this.slot = slot;
         this.f_40220_ = x;
         this.f_40221_ = y;
+    }
+
+    public boolean m_150651_(Player player) {
+        return true;
     }
 
     public ItemStack m_7993_() {

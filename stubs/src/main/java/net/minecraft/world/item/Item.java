@@ -16,10 +16,20 @@ import net.minecraftforge.common.capabilities.ICapabilityProvider;
 public class Item implements ItemLike {
     private final Rarity rarity;
     private final int maxStackSize;
+    private final int maxDamage;
 
     public Item(Properties properties) {
         this.rarity = properties.rarity;
         this.maxStackSize = properties.maxStackSize;
+        this.maxDamage = properties.maxDamage;
+    }
+
+    public int m_41462_() {
+        return maxDamage;
+    }
+
+    public float getXpRepairRatio(ItemStack stack) {
+        return 2.0F;
     }
 
     @Override
@@ -56,6 +66,7 @@ public class Item implements ItemLike {
     public static class Properties {
         private Rarity rarity = Rarity.COMMON;
         private int maxStackSize = 64;
+        private int maxDamage;
 
         public Properties m_41497_(Rarity rarity) {
             this.rarity = rarity;
@@ -65,6 +76,11 @@ public class Item implements ItemLike {
         public Properties m_41487_(int maxStackSize) {
             this.maxStackSize = maxStackSize;
             return this;
+        }
+
+        public Properties m_41503_(int maxDamage) {
+            this.maxDamage = maxDamage;
+            return m_41487_(1);
         }
     }
 }

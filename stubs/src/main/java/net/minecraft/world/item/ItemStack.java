@@ -2,10 +2,16 @@
 package net.minecraft.world.item;
 
 import java.util.Objects;
+import java.util.function.Consumer;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public final class ItemStack {
     public static final ItemStack f_41583_ = new ItemStack((ItemLike) null);
@@ -27,7 +33,7 @@ public final class ItemStack {
     }
 
     public boolean m_41619_() {
-        return item == null || count <= 0;
+        return item == null || item == Items.f_41852_ || count <= 0;
     }
 
     public int m_41613_() {
@@ -48,6 +54,10 @@ public final class ItemStack {
 
     public int m_41741_() {
         return m_41619_() ? 64 : item.m_41459_();
+    }
+
+    public void m_41666_(Level level, Entity entity, int slot, boolean selected) {
+        if (!m_41619_()) item.m_6883_(this, level, entity, slot, selected);
     }
 
     public boolean m_150930_(Item item) {
@@ -101,8 +111,71 @@ public final class ItemStack {
         return m_41656_(a, b) && Objects.equals(a.tag, b.tag);
     }
 
+    public CompoundTag m_41739_(CompoundTag tag) {
+        tag.m_128359_("id", String.valueOf(ForgeRegistries.ITEMS.getKey(item)));
+        tag.m_128344_("Count", (byte) count);
+        if (this.tag != null) tag.m_128365_("tag", this.tag.m_6426_());
+        return tag;
+    }
+
+    public static ItemStack m_41712_(CompoundTag tag) {
+        ItemStack stack = new ItemStack(ForgeRegistries.ITEMS.getValue(ResourceLocation.parse(tag.m_128461_("id"))), tag.m_128451_("Count"));
+        if (tag.m_128441_("tag")) stack.tag = tag.m_128469_("tag");
+        return stack;
+    }
+
+    public int getCount() {
+        return m_41613_();
+    }
+
+    public void grow(int amount) {
+        m_41769_(amount);
+    }
+
+    public ItemStack copy() {
+        return m_41777_();
+    }
+
     @Override
     public String toString() {
         return m_41613_() + " " + (m_41619_() ? "air" : item);
+    }
+
+    public Item getItem() {
+        return m_41720_();
+    }
+
+    public void setCount(int count) {
+        m_41764_(count);
+    }
+
+    public boolean m_41763_() {
+        return !m_41619_() && item.m_41462_() > 0;
+    }
+
+    public int m_41773_() {
+        return tag == null ? 0 : tag.m_128451_("Damage");
+    }
+
+    public void m_41721_(int damage) {
+        m_41784_().m_128405_("Damage", Math.max(0, damage));
+    }
+
+    public float getXpRepairRatio() {
+        return item.getXpRepairRatio(this);
+    }
+
+    public int m_41776_() {
+        return m_41619_() ? 0 : item.m_41462_();
+    }
+
+    public <T extends LivingEntity> void hurtAndBreak(int amount, T entity, Consumer<T> onBroken) {
+        if (!m_41763_()) return;
+        m_41721_(m_41773_() + amount);
+        if (m_41773_() >= m_41776_()) {
+            onBroken.accept(entity);
+            m_41774_(1);
+            m_41721_(0);
+        }
     }
 }

@@ -9,4 +9,8 @@ public interface BlockGetter {
     BlockState m_8055_(BlockPos pos);
 
     BlockEntity m_7702_(BlockPos pos);
+
+    default BlockState getBlockState(BlockPos pos) {
+        return m_8055_(pos);
+    }
 }

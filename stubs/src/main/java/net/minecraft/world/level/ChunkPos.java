@@ -51,4 +51,12 @@ public class ChunkPos {
     public String toString() {
         return "[" + f_45578_ + ", " + f_45579_ + "]";
     }
+
+    public int m_151390_() {
+        return (f_45578_ << 4) + 8;
+    }
+
+    public int m_151393_() {
+        return (f_45579_ << 4) + 8;
+    }
 }

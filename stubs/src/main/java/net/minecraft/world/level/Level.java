@@ -18,6 +18,8 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
+import net.minecraft.world.Difficulty;
+import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -36,6 +38,7 @@ public class Level implements LevelAccessor {
     private final List<Entity> entities = new ArrayList<>();
     private final List<SoundEvent> playedSounds = new ArrayList<>();
     private final Map<String, MapItemSavedData> maps = new ConcurrentHashMap<>();
+    private Difficulty difficulty = Difficulty.NORMAL;
     private long dayTime;
 
     public Level(ResourceKey<Level> dimension, boolean isClientSide, long seed) {
@@ -101,6 +104,18 @@ public class Level implements LevelAccessor {
         return f_46441_;
     }
 
+    public Difficulty m_46791_() {
+        return difficulty;
+    }
+
+    public void setDifficulty(Difficulty difficulty) {
+        this.difficulty = difficulty;
+    }
+
+    public DifficultyInstance m_6436_(BlockPos pos) {
+        return new DifficultyInstance();
+    }
+
     public long m_46468_() {
         return dayTime;
     }
@@ -135,6 +150,9 @@ public class Level implements LevelAccessor {
     @Override
     public BlockEntity m_7702_(BlockPos pos) {
         return getChunk(SectionPos.m_123171_(pos.m_123341_()), SectionPos.m_123171_(pos.m_123343_())).m_7702_(pos);
+    }
+
+    public void m_7260_(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
     }
 
     public boolean m_7967_(Entity entity) {

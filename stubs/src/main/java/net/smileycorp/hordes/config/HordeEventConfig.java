@@ -11,4 +11,5 @@ public class HordeEventConfig {
     public static final ConfigValue<Boolean> hordeEventByPlayerTime = BUILDER.define("hordeEventByPlayerTime", true);
     public static final ConfigValue<Integer> hordeStartTime = BUILDER.define("hordeStartTime", 18000);
     public static final ConfigValue<Integer> hordeStartBuffer = BUILDER.define("hordeStartBuffer", 1200);
+    public static final ConfigValue<Integer> hordeSpawnDuration = BUILDER.define("hordeSpawnDuration", 6000);
 }

@@ -46,8 +46,8 @@ public class ImmersiveVehiclesCompat {
                 Level level = accessor.jalrilor$world();
                 if (level instanceof ServerLevel serverLevel) {
                     Point3D position = existing.position;
-                    // Casting to int truncates toward zero, so x = -0.5 maps to block 0, not -1.
-                    if (!ChunkLoadHelper.isChunkContainingBlockLoaded(serverLevel, (int) position.x, (int) position.z)) {
+                    // Flooring keeps negative positions in their own block: x = -0.5 maps to block -1.
+                    if (!ChunkLoadHelper.isChunkContainingBlockLoaded(serverLevel, (int) Math.floor(position.x), (int) Math.floor(position.z))) {
                         JalriLor.LOGGER.warn("Immersive Vehicles: Ticking for entity {} is in unloaded chunk at {}", entity, position);
                     }
                 }

@@ -2,6 +2,7 @@ package com.bawnorton.jalrilor.mixin.binoculars;
 
 import com.bawnorton.jalrilor.extensions.IBinocularsProxy;
 import com.bawnorton.jalrilor.mixin_extensions.annotation.IfModLoaded;
+import com.keerdm.binocularsmod.client.BinocularsZoom;
 import com.keerdm.binocularsmod.item.BinocularsItem;
 import com.keerdm.binocularsmod.network.ModNetworking;
 
@@ -72,5 +73,15 @@ abstract class BinocularsItemMixin implements IBinocularsProxy {
         // use.
         player.m_6672_(hand);
         return InteractionResultHolder.m_19096_(itemstack);
+    }
+
+    @Override
+    public void jalrilor$startUsingBinoculars() {
+        BinocularsZoom.setZooming(true);
+    }
+
+    @Override
+    public void jalrilor$stopUsingBinoculars() {
+        BinocularsZoom.setZooming(false);
     }
 }

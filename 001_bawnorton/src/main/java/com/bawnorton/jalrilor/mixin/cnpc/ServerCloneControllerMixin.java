@@ -1,6 +1,7 @@
 package com.bawnorton.jalrilor.mixin.cnpc;
 
 import com.bawnorton.jalrilor.config.JalriLorConfig;
+import com.bawnorton.jalrilor.extensions.cnpc.Key;
 import com.bawnorton.jalrilor.mixin_extensions.annotation.IfModLoaded;
 import com.llamalad7.mixinextras.injector.wrapmethod.WrapMethod;
 import com.llamalad7.mixinextras.injector.wrapoperation.Operation;
@@ -54,9 +55,4 @@ abstract class ServerCloneControllerMixin {
         }
         return didRemoveFile;
     }
-
-    /**
-     * Record equality makes name and tab together the cache key.
-     */
-    private record Key(String name, int tab) { }
 }

@@ -5,6 +5,7 @@ import com.bawnorton.jalrilor.mixin_extensions.annotation.IfModLoaded;
 
 import net.mcreator.createstuffadditions.item.PortableDrillItem;
 import net.mcreator.createstuffadditions.network.CreateSaModVariables;
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.entity.SlotAccess;
@@ -145,5 +146,15 @@ abstract class PortableDrillItemMixin implements IPortableDrillProxy {
     @Overwrite
     public boolean m_8120_(ItemStack stack) {
         return jalrilor$isEnchantable();
+    }
+
+    @Override
+    public boolean jalrilor$isClientCtrlDown() {
+        return Screen.m_96637_();
+    }
+
+    @Override
+    public boolean jalrilor$isEnchantable() {
+        return true;
     }
 }

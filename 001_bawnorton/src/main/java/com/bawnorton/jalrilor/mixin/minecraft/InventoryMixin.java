@@ -59,7 +59,7 @@ abstract class InventoryMixin {
                     long sampled = Math.round(rnd.m_188583_() * stdDev + mean);
                     // The sample is clamped to 0..amount. For example, amount 20 and p 0.5 give
                     // mean 10 and standard deviation about 2.24.
-                    amount = (int) Mth.m_14036_(amount, 0.0F, sampled);
+                    amount = (int) Mth.m_14036_(sampled, 0.0F, amount);
                 }
             }
         }
@@ -67,16 +67,15 @@ abstract class InventoryMixin {
     }
 
     /**
-     * Both wrappers wrap the same call, and order 500 sets where this one sits in the chain
-     * relative to the hardness wrapper.
+     * Both wrappers wrap the same call. Declared after the hardness wrapper, this one is applied
+     * last, so it is the outer wrapper and caps the amount before the hardness wrapper sees it.
      */
     @WrapOperation(
             method = "hurtArmor",
             at = @At(
                     value = "INVOKE",
                     target = "Lnet/minecraft/world/item/ItemStack;hurtAndBreak(ILnet/minecraft/world/entity/LivingEntity;Ljava/util/function/Consumer;)V"
-            ),
-            order = 500
+            )
     )
     private <T extends LivingEntity> void jalrilor$applyAmourDamageProtection(ItemStack instance, int amount, T entity, Consumer<T> onBroken, Operation<Void> original) {
         List<String> blacklist = JalriLorConfig.get().gameplay.armourDurabilityProtectionBlacklist;

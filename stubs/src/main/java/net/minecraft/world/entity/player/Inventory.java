@@ -5,6 +5,7 @@ import java.util.List;
 
 import net.minecraft.core.NonNullList;
 import net.minecraft.world.Container;
+import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.item.ItemStack;
 
 public class Inventory implements Container {
@@ -17,6 +18,18 @@ public class Inventory implements Container {
 
     public Inventory(Player player) {
         this.f_35978_ = player;
+    }
+
+    public void m_36068_() {
+        for (NonNullList<ItemStack> list : compartments) {
+            for (int i = 0; i < list.size(); i++) {
+                list.get(i).m_41666_(f_35978_.m_9236_(), f_35978_, i, f_35977_ == i);
+            }
+        }
+    }
+
+    public static boolean m_36045_(int slot) {
+        return slot >= 0 && slot < 9;
     }
 
     public ItemStack m_36056_() {
@@ -95,5 +108,13 @@ public class Inventory implements Container {
     @Override
     public void m_6211_() {
         compartments.forEach(List::clear);
+    }
+
+    public void hurtArmor(DamageSource source, float damage, int[] slots) {
+        if (damage <= 0.0F) return;
+        damage = Math.max(damage / 4.0F, 1.0F);
+        for (int slot : slots) {
+            f_35975_.get(slot).hurtAndBreak((int) damage, f_35978_, player -> {});
+        }
     }
 }

@@ -18,6 +18,7 @@ public class Player extends LivingEntity {
     private final Abilities abilities = new Abilities();
     public AbstractContainerMenu f_36096_;
     private int containerCounter;
+    private boolean spectator;
     private float luck;
     private Component lastMessage;
     private boolean lastMessageOnActionBar;
@@ -36,6 +37,22 @@ public class Player extends LivingEntity {
 
     public ItemStack m_21120_(InteractionHand hand) {
         return hand == InteractionHand.MAIN_HAND ? inventory.m_36056_() : inventory.f_35976_.get(0);
+    }
+
+    public ItemStack m_21205_() {
+        return m_21120_(InteractionHand.MAIN_HAND);
+    }
+
+    public ItemStack getMainHandItem() {
+        return m_21205_();
+    }
+
+    public ItemStack m_21206_() {
+        return m_21120_(InteractionHand.OFF_HAND);
+    }
+
+    public ItemStack getOffhandItem() {
+        return m_21206_();
     }
 
     public void m_21008_(InteractionHand hand, ItemStack stack) {
@@ -74,5 +91,14 @@ public class Player extends LivingEntity {
 
     public float m_36336_() {
         return luck;
+    }
+
+    @Override
+    public boolean m_5833_() {
+        return spectator;
+    }
+
+    public void setSpectator(boolean spectator) {
+        this.spectator = spectator;
     }
 }

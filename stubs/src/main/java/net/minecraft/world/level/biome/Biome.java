@@ -2,4 +2,17 @@
 package net.minecraft.world.level.biome;
 
 public class Biome {
+    private final MobSpawnSettings mobSettings;
+
+    public Biome() {
+        this(MobSpawnSettings.f_48326_);
+    }
+
+    public Biome(MobSpawnSettings mobSettings) {
+        this.mobSettings = mobSettings;
+    }
+
+    public MobSpawnSettings m_47518_() {
+        return mobSettings;
+    }
 }

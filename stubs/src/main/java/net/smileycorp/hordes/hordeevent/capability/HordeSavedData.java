@@ -7,6 +7,7 @@ import java.util.UUID;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.saveddata.SavedData;
 import net.smileycorp.hordes.config.HordeEventConfig;
@@ -38,7 +39,9 @@ public class HordeSavedData extends SavedData {
         if (player == null) return null;
         return events.computeIfAbsent(player.m_20148_(), uuid -> {
             m_77762_();
-            return new HordeEvent(this);
+            HordeEvent event = new HordeEvent(this);
+            if (player instanceof ServerPlayer serverPlayer) event.setPlayer(serverPlayer);
+            return event;
         });
     }
 

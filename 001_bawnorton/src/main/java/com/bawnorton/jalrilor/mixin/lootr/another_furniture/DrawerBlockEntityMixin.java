@@ -137,7 +137,6 @@ abstract class DrawerBlockEntityMixin extends RandomizableContainerBlockEntityMi
 
     @Override
     protected void jalrilor$load(CompoundTag tag, Operation<Void> original) {
-        ContainerHelper.m_18973_(tag, this.m_7086_());
         // NBT type 8 is a string and 4 is a long. The specialLootChest keys are read first;
         // LootTable and deceased_lootr apply only while no table has been found.
         if (tag.m_128425_("specialLootChest_table", 8)) {
@@ -148,14 +147,14 @@ abstract class DrawerBlockEntityMixin extends RandomizableContainerBlockEntityMi
         }
         if (jalrilor$lootTable == null && tag.m_128425_("LootTable", 8)) {
             jalrilor$lootTable = ResourceLocation.parse(tag.m_128461_("LootTable"));
-            if (jalrilor$seed == 0L && tag.m_128425_("LootTableSeed", 4)) {
+            if (jalrilor$seed == -1L && tag.m_128425_("LootTableSeed", 4)) {
                 jalrilor$seed = tag.m_128454_("LootTableSeed");
             }
         }
         if (jalrilor$lootTable == null && tag.m_128441_("deceased_lootr")) {
             CompoundTag deadTag = tag.m_128469_("deceased_lootr");
             jalrilor$lootTable = ResourceLocation.parse(deadTag.m_128461_("LootTable"));
-            if (jalrilor$seed == 0L && deadTag.m_128441_("LootTableSeed")) {
+            if (jalrilor$seed == -1L && deadTag.m_128441_("LootTableSeed")) {
                 jalrilor$seed = deadTag.m_128454_("LootTableSeed");
             }
         }

@@ -104,8 +104,8 @@ abstract class BlockEntitiesMixin extends RandomizableContainerBlockEntityMixin 
 
         if(jalrilor$lootTable == null && compoundTag.m_128425_("LootTable", 8)) {
             jalrilor$lootTable = ResourceLocation.parse(compoundTag.m_128461_("LootTable"));
-            // The vanilla seed is read only while the seed is still 0.
-            if(jalrilor$seed == 0 && compoundTag.m_128425_("LootTableSeed", 4)) {
+            // The vanilla seed is read only while the seed is still unset (-1).
+            if(jalrilor$seed == -1 && compoundTag.m_128425_("LootTableSeed", 4)) {
                 jalrilor$seed = compoundTag.m_128454_("LootTableSeed");
             }
         }
@@ -115,7 +115,7 @@ abstract class BlockEntitiesMixin extends RandomizableContainerBlockEntityMixin 
         if(jalrilor$lootTable == null && compoundTag.m_128441_("deceased_lootr")) {
             CompoundTag deadTag = compoundTag.m_128469_("deceased_lootr");
             jalrilor$lootTable = ResourceLocation.parse(deadTag.m_128461_("LootTable"));
-            if(jalrilor$seed == 0 && deadTag.m_128441_("LootTableSeed")) {
+            if(jalrilor$seed == -1 && deadTag.m_128441_("LootTableSeed")) {
                 jalrilor$seed = deadTag.m_128454_("LootTableSeed");
             }
         }

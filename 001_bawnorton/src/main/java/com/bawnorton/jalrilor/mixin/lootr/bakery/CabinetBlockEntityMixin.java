@@ -70,7 +70,7 @@ abstract class CabinetBlockEntityMixin extends RandomizableContainerBlockEntityM
 					// With no tile id, the inventory is matched to this entity by looking up its
 					// block entity in the level.
 					if (specialChest.getTileId() == null) {
-						return specialChest.getBlockEntity(CabinetBlockEntityMixin.this.f_58857_) == CabinetBlockEntityMixin.this;
+						return specialChest.getBlockEntity(CabinetBlockEntityMixin.this.f_58857_) == (Object) CabinetBlockEntityMixin.this;
 					}
 					return specialChest.getTileId().equals(CabinetBlockEntityMixin.this.getTileId());
 				}

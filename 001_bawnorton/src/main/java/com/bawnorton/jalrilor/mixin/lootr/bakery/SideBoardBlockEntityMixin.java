@@ -55,7 +55,7 @@ abstract class SideBoardBlockEntityMixin extends ChestBlockEntityMixin implement
 				}
 				if (inventory instanceof SpecialChestInventory specialChest) {
 					if (specialChest.getTileId() == null) {
-						return specialChest.getBlockEntity(SideBoardBlockEntityMixin.this.f_58857_) == SideBoardBlockEntityMixin.this;
+						return specialChest.getBlockEntity(SideBoardBlockEntityMixin.this.f_58857_) == (Object) SideBoardBlockEntityMixin.this;
 					}
 					return specialChest.getTileId().equals(SideBoardBlockEntityMixin.this.getTileId());
 				}

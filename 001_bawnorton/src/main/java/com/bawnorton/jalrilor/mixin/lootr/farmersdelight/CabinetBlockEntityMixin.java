@@ -84,7 +84,7 @@ abstract class CabinetBlockEntityMixin extends RandomizableContainerBlockEntityM
                 // An inventory without a tile id is matched by the block entity it resolves to in
                 // this level, not by id.
                 if (data.getTileId() == null)
-                    return data.getBlockEntity(CabinetBlockEntityMixin.this.f_58857_) == CabinetBlockEntityMixin.this;
+                    return data.getBlockEntity(CabinetBlockEntityMixin.this.f_58857_) == (Object) CabinetBlockEntityMixin.this;
                 return data.getTileId().equals(CabinetBlockEntityMixin.this.getTileId());
             }
         };
@@ -150,9 +150,9 @@ abstract class CabinetBlockEntityMixin extends RandomizableContainerBlockEntityM
         // The vanilla LootTable key is a fallback used only when no special table was found.
         if(jalrilor$lootTable == null && tag.m_128425_("LootTable", 8)) {
             jalrilor$lootTable = ResourceLocation.parse(tag.m_128461_("LootTable"));
-            // The seed is taken only while it is still 0, so a special seed that was already read
+            // The seed is taken only while it is still -1, so a special seed that was already read
             // is not overwritten.
-            if(jalrilor$seed == 0L && tag.m_128425_("LootTableSeed", 4)) {
+            if(jalrilor$seed == -1L && tag.m_128425_("LootTableSeed", 4)) {
                 jalrilor$seed = tag.m_128454_("LootTableSeed");
             }
         }
@@ -161,7 +161,7 @@ abstract class CabinetBlockEntityMixin extends RandomizableContainerBlockEntityM
         if(jalrilor$lootTable == null && tag.m_128441_("deceased_lootr")) {
             CompoundTag deadTag = tag.m_128469_("deceased_lootr");
             jalrilor$lootTable = ResourceLocation.parse(deadTag.m_128461_("LootTable"));
-            if(jalrilor$seed == 0L && deadTag.m_128441_("LootTableSeed")) {
+            if(jalrilor$seed == -1L && deadTag.m_128441_("LootTableSeed")) {
                 jalrilor$seed = deadTag.m_128454_("LootTableSeed");
             }
         }

@@ -80,7 +80,7 @@ abstract class BasicLootBlockEntityMixin extends RandomizableContainerBlockEntit
                 // Inventories with no tile id are matched by the block entity they resolve to in
                 // this level.
                 if (data.getTileId() == null)
-                    return data.getBlockEntity(BasicLootBlockEntityMixin.this.f_58857_) == BasicLootBlockEntityMixin.this;
+                    return data.getBlockEntity(BasicLootBlockEntityMixin.this.f_58857_) == (Object) BasicLootBlockEntityMixin.this;
                 return data.getTileId().equals(BasicLootBlockEntityMixin.this.getTileId());
             }
         };
@@ -142,8 +142,8 @@ abstract class BasicLootBlockEntityMixin extends RandomizableContainerBlockEntit
 
         if (jalrilor$lootTable == null && tag.m_128425_("LootTable", 8)) {
             jalrilor$lootTable = ResourceLocation.parse(tag.m_128461_("LootTable"));
-            // This only fills a seed still at 0 and never overrides a special seed.
-            if (jalrilor$seed == 0L && tag.m_128425_("LootTableSeed", 4)) {
+            // This only fills a seed still at -1 and never overrides a special seed.
+            if (jalrilor$seed == -1L && tag.m_128425_("LootTableSeed", 4)) {
                 jalrilor$seed = tag.m_128454_("LootTableSeed");
             }
         }
@@ -152,7 +152,7 @@ abstract class BasicLootBlockEntityMixin extends RandomizableContainerBlockEntit
         if (jalrilor$lootTable == null && tag.m_128441_("deceased_lootr")) {
             CompoundTag deadTag = tag.m_128469_("deceased_lootr");
             jalrilor$lootTable = ResourceLocation.parse(deadTag.m_128461_("LootTable"));
-            if (jalrilor$seed == 0L && deadTag.m_128441_("LootTableSeed")) {
+            if (jalrilor$seed == -1L && deadTag.m_128441_("LootTableSeed")) {
                 jalrilor$seed = deadTag.m_128454_("LootTableSeed");
             }
         }

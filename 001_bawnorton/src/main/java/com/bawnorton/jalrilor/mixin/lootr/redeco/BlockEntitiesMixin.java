@@ -82,7 +82,7 @@ abstract class BlockEntitiesMixin extends RandomizableContainerBlockEntityMixin 
                     // With no tile id stored, the inventory is matched by resolving its block
                     // entity in this level and comparing identity.
                     if (data.getTileId() == null) {
-                        return data.getBlockEntity(BlockEntitiesMixin.this.f_58857_) == BlockEntitiesMixin.this;
+                        return data.getBlockEntity(BlockEntitiesMixin.this.f_58857_) == (Object) BlockEntitiesMixin.this;
                     }
                     return data.getTileId().equals(BlockEntitiesMixin.this.getTileId());
                 }
@@ -161,16 +161,16 @@ abstract class BlockEntitiesMixin extends RandomizableContainerBlockEntityMixin 
         }
         if (jalrilor$lootTable == null && compoundTag.m_128425_("LootTable", 8)) {
             jalrilor$lootTable = ResourceLocation.parse(compoundTag.m_128461_("LootTable"));
-            // The seed here is only read when jalrilor$seed is 0, and its initial value is -1. So
-            // on a plain load it is skipped unless the specialLootChest seed stored exactly 0.
-            if (jalrilor$seed == 0 && compoundTag.m_128425_("LootTableSeed", 4)) {
+            // The seed here is only read while jalrilor$seed is still -1, so a specialLootChest
+            // seed read above is kept.
+            if (jalrilor$seed == -1 && compoundTag.m_128425_("LootTableSeed", 4)) {
                 jalrilor$seed = compoundTag.m_128454_("LootTableSeed");
             }
         }
         if (jalrilor$lootTable == null && compoundTag.m_128441_("deceased_lootr")) {
             CompoundTag deadTag = compoundTag.m_128469_("deceased_lootr");
             jalrilor$lootTable = ResourceLocation.parse(deadTag.m_128461_("LootTable"));
-            if (jalrilor$seed == 0 && deadTag.m_128441_("LootTableSeed")) {
+            if (jalrilor$seed == -1 && deadTag.m_128441_("LootTableSeed")) {
                 jalrilor$seed = deadTag.m_128454_("LootTableSeed");
             }
         }

@@ -115,7 +115,7 @@ abstract class BlockEntitiesMixin extends RandomizableContainerBlockEntityMixin 
                 // Without a tile id, ownership is decided by looking the block entity up in the
                 // level and comparing identity.
                 if (specialChestInventory.getTileId() == null) {
-                    return specialChestInventory.getBlockEntity(BlockEntitiesMixin.this.f_58857_) == BlockEntitiesMixin.this;
+                    return specialChestInventory.getBlockEntity(BlockEntitiesMixin.this.f_58857_) == (Object) BlockEntitiesMixin.this;
                 } else {
                     // getTileId() creates an id here if this block entity has none yet.
                     return specialChestInventory.getTileId().equals(BlockEntitiesMixin.this.getTileId());

@@ -15,6 +15,8 @@ public abstract class ContainerOpenersCounter {
 
     protected abstract void m_142148_(Level level, BlockPos pos, BlockState state, int count, int openCount);
 
+    protected abstract boolean m_142718_(Player player);
+
     protected void onOpen(Level level, BlockPos pos, BlockState state) {
         m_142292_(level, pos, state);
     }

@@ -1,0 +1,10 @@
+// Stand-in for MrCrayfish's Furniture Mod: Refurbished: only what jalrilor uses.
+package com.mrcrayfish.furniture.refurbished.block;
+
+import net.minecraft.world.level.block.Block;
+
+public class CoolerBlock extends Block {
+    public CoolerBlock(Properties properties) {
+        super(properties);
+    }
+}

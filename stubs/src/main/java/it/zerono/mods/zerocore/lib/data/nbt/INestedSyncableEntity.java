@@ -1,0 +1,5 @@
+// Stand-in for ZeroCore: only what jalrilor uses.
+package it.zerono.mods.zerocore.lib.data.nbt;
+
+public interface INestedSyncableEntity {
+}

@@ -1,0 +1,5 @@
+// Stand-in for In Control: only what jalrilor uses.
+package mcjty.incontrol.spawner;
+
+public class SpawnerConditions {
+}

@@ -1,0 +1,6 @@
+// Stand-in for Lost Cities: only what jalrilor uses.
+package mcjty.lostcities.api;
+
+public interface ILostCityInformation {
+    ILostChunkInfo getChunkInfo(int chunkX, int chunkZ);
+}

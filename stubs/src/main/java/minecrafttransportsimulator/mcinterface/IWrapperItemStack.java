@@ -1,0 +1,6 @@
+// Stand-in for Immersive Vehicles: only what jalrilor uses.
+package minecrafttransportsimulator.mcinterface;
+
+public interface IWrapperItemStack {
+    IWrapperNBT getData();
+}

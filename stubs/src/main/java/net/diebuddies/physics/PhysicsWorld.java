@@ -1,0 +1,5 @@
+// Stand-in for Physics Mod: only what jalrilor uses.
+package net.diebuddies.physics;
+
+public class PhysicsWorld {
+}

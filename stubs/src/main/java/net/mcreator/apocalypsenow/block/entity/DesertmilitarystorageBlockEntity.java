@@ -1,0 +1,5 @@
+// Stand-in for Apocalypse Now: only what jalrilor uses.
+package net.mcreator.apocalypsenow.block.entity;
+
+public class DesertmilitarystorageBlockEntity extends ApocalypseNowContainerBlockEntity {
+}

@@ -1,0 +1,16 @@
+// Stand-in for Apocalypse Now: only what jalrilor uses.
+package net.mcreator.apocalypsenow.world.inventory;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.Slot;
+
+public class CrateGUIMenu extends AbstractContainerMenu {
+    private final Map<Integer, Slot> customSlots = new HashMap<>();
+
+    public CrateGUIMenu(int id) {
+        super(null, id);
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Apocalypse Now: only what jalrilor uses.
+package net.mcreator.apocalypsenow.world.inventory;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.Slot;
+
+public class VendingMachineGUIMenu extends AbstractContainerMenu {
+    private final Map<Integer, Slot> customSlots = new HashMap<>();
+
+    public VendingMachineGUIMenu(int id) {
+        super(null, id);
+    }
+}

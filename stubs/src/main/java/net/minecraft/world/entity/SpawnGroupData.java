@@ -1,0 +1,5 @@
+// Stand-in for Minecraft 1.20.1: only what jalrilor uses.
+package net.minecraft.world.entity;
+
+public interface SpawnGroupData {
+}

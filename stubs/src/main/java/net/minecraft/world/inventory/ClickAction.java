@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 1.20.1: only what jalrilor uses.
+package net.minecraft.world.inventory;
+
+public enum ClickAction {
+    PRIMARY,
+    SECONDARY
+}

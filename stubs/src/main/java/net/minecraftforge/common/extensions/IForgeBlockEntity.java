@@ -1,0 +1,7 @@
+// Stand-in for Forge 47: only what jalrilor uses.
+package net.minecraftforge.common.extensions;
+
+public interface IForgeBlockEntity {
+    default void requestModelDataUpdate() {
+    }
+}

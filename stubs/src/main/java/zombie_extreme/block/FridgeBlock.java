@@ -1,0 +1,29 @@
+// Stand-in for Zombie Extreme: only what jalrilor uses.
+package zombie_extreme.block;
+
+import zombie_extreme.block.entity.FridgeBlockEntity;
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.EntityBlock;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.BlockHitResult;
+
+public class FridgeBlock extends Block implements EntityBlock {
+    public FridgeBlock() {
+        super(Properties.m_284310_());
+    }
+
+    public InteractionResult use(BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit) {
+        return InteractionResult.PASS;
+    }
+
+    @Override
+    public BlockEntity m_142194_(BlockPos pos, BlockState state) {
+        return new FridgeBlockEntity(pos, state);
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Zombie Extreme: only what jalrilor uses.
+package zombie_extreme.block.entity;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.state.BlockState;
+import zombie_extreme.world.inventory.BirdsnestGUIMenu;
+
+public class BirdsnestBlockEntity extends ZombieExtremeContainerBlockEntity {
+    public BirdsnestBlockEntity(BlockPos pos, BlockState state) {
+        super(pos, state, 6, BirdsnestGUIMenu::new);
+    }
+}

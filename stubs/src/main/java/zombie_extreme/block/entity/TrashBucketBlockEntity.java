@@ -1,0 +1,12 @@
+// Stand-in for Zombie Extreme: only what jalrilor uses.
+package zombie_extreme.block.entity;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.state.BlockState;
+import zombie_extreme.world.inventory.TrashBucketGUIMenu;
+
+public class TrashBucketBlockEntity extends ZombieExtremeContainerBlockEntity {
+    public TrashBucketBlockEntity(BlockPos pos, BlockState state) {
+        super(pos, state, 9, TrashBucketGUIMenu::new);
+    }
+}

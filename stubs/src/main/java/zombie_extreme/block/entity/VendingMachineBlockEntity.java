@@ -1,0 +1,12 @@
+// Stand-in for Zombie Extreme: only what jalrilor uses.
+package zombie_extreme.block.entity;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.state.BlockState;
+import zombie_extreme.world.inventory.VendingMachineGUIMenu;
+
+public class VendingMachineBlockEntity extends ZombieExtremeContainerBlockEntity {
+    public VendingMachineBlockEntity(BlockPos pos, BlockState state) {
+        super(pos, state, 27, VendingMachineGUIMenu::new);
+    }
+}
