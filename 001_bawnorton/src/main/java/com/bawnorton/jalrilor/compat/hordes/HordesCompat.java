@@ -60,6 +60,10 @@ public class HordesCompat {
             double infectivity = (infectivityAttr != null ? infectivityAttr.m_22135_() : 0);
             AttributeInstance resistanceAttr = entity.m_21051_(HordesInfection.INFECTION_RESISTANCE.get());
             double resistance = (resistanceAttr != null ? resistanceAttr.m_22135_() : 0);
+            // There is no roll at all when resistance matches or exceeds infectivity.
+            if (resistance >= infectivity) {
+                return;
+            }
 
             double chanceOfInfected = infectivity * (1 - resistance);
             if (entity.m_217043_().m_188500_() >= chanceOfInfected) {

@@ -42,9 +42,10 @@ class HordesCompatTest {
         Zombie zombie = new Zombie(level);
         zombie.addAttribute(HordesInfection.INFECTIVITY.get()).m_22100_(0.5);
 
-        // chance 0.5 * (1 - 0.6) = 0.2
-        assertNull(hit(zombie, victim(0.6, 0.25)));
-        ServerPlayer player = victim(0.6, 0.15);
+        // chance 0.5 * (1 - 0.2) = 0.4; resistance at or above infectivity never rolls
+        assertNull(hit(zombie, victim(0.2, 0.45)));
+        assertNull(hit(zombie, victim(0.5, 0.0)));
+        ServerPlayer player = victim(0.2, 0.35);
         MobEffectInstance effect = hit(zombie, player);
         assertEquals(8000, effect.m_19557_());
         assertEquals(0, effect.m_19564_());
