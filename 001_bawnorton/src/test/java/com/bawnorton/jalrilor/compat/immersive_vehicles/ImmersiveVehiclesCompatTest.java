@@ -48,9 +48,13 @@ class ImmersiveVehiclesCompatTest {
             assertTrue(logOf(() -> monitored.accept(entity)).contains("unloaded chunk"));
             level.loadChunk(40, -40);
             assertFalse(logOf(() -> monitored.accept(entity)).contains("unloaded chunk"));
+            // x = -0.5 lies in block -1, so in chunk -1, which stays unloaded beside a loaded chunk 0.
+            entity.position.x = -0.5;
+            level.loadChunk(0, -40);
+            assertTrue(logOf(() -> monitored.accept(entity)).contains("unloaded chunk"));
         } finally {
             JalriLorConfig.get().debug.monitorIvTicking = before;
         }
-        assertEquals(List.of(entity, entity, entity), ticked);
+        assertEquals(List.of(entity, entity, entity, entity), ticked);
     }
 }
