@@ -202,15 +202,14 @@ public abstract class AbstractRegionQueueManager<T> {
         for (Map.Entry<Long, Set<T>> entry : finalFlushMap.entrySet()) {
             long regionKey = entry.getKey();
             Set<T> elements = entry.getValue();
-            if (!elements.isEmpty()) {
-                // Packed chunk longs keep x in the low and z in the high 32 bits
-                int rx = (int) regionKey;
-                int rz = (int) (regionKey >> 32);
-                submitOrExecute(() -> {
-                    Path file = pendingDir.resolve("r." + rx + "." + rz);
-                    writeRegionFileSafe(file, elements, false);
-                });
-            }
+            // Packed chunk longs keep x in the low and z in the high 32 bits; an emptied region
+            // reaches the write too, which deletes its file.
+            int rx = (int) regionKey;
+            int rz = (int) (regionKey >> 32);
+            submitOrExecute(() -> {
+                Path file = pendingDir.resolve("r." + rx + "." + rz);
+                writeRegionFileSafe(file, elements, false);
+            });
         }
 
         ioExecutor.shutdown();

@@ -1,6 +1,7 @@
 package com.bawnorton.jalrilor.chunk;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.bawnorton.jalrilor.JalriLor;
@@ -15,6 +16,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockBehaviour;
@@ -85,5 +87,34 @@ class ChunkLoadTaskManagerTest {
 
         level.loadChunk(199, 200);
         tickUntil(server, () -> block.updates == 6);
+    }
+
+    @Test
+    void regionEmptiedWhileLoadedLosesItsFileWhenTheLevelUnloads() throws Exception {
+        MinecraftServer server = TestServer.get();
+        ServerLevel level = server.m_129783_();
+        Path regionFile = ((MinecraftServerExtension) server).jalrilor$getDimensionSavePath(level.m_46472_()).resolve("data/jalrilor_chunk_tasks/r.9.9");
+        Files.deleteIfExists(regionFile);
+        ShapeBlock block = new ShapeBlock();
+        BlockPos pos = new BlockPos(300 * 16 + 5, 64, 300 * 16 + 5);
+        level.m_7731_(pos, block.m_49966_(), 3);
+        level.loadChunk(300, 300);
+        // The server's own manager reads the region's still missing file first.
+        for (int i = 0; i < 5; i++) {
+            server.tick();
+            Thread.sleep(10);
+        }
+
+        // A manager of its own stands for the next server, whose chunk load finds the task on disk.
+        ChunkLoadTaskManager manager = new ChunkLoadTaskManager();
+        manager.levelLoaded(level);
+        manager.registerTask(pos, new UpdateShapeChunkLoadTask(pos));
+        manager.tick(level);
+        tickUntil(server, () -> Files.exists(regionFile));
+        manager.chunkLoaded(level, new ChunkPos(300, 300));
+        tickUntil(server, () -> block.updates == 6);
+
+        manager.levelUnloaded();
+        assertFalse(Files.exists(regionFile));
     }
 }

@@ -40,8 +40,8 @@ public class ApothicAttributesCompat {
 			index = size - 1;
 		}
 
-        // Example: offset 2 with entry 0.2 turns 10 damage into 8. A negative offset adds 1 to the
-        // factor. The result never drops below 0.
-        return Math.max(damage - (damage * ((offset < 0 ? 1 : 0) + JalriLorConfig.get().gameplay.resistanceLevels.get(index).floatValue())), 0F);
+        // Example: offset 2 with entry 0.2 turns 10 damage into 8, offset -2 turns it into 12. The
+        // result never drops below 0.
+        return Math.max(damage - (damage * (offset < 0 ? -1 : 1) * JalriLorConfig.get().gameplay.resistanceLevels.get(index).floatValue()), 0F);
 	}
 }

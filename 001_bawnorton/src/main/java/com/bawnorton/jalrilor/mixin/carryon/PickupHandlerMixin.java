@@ -48,10 +48,9 @@ abstract class PickupHandlerMixin {
         ServerLevel level = player.m_284548_();
         ILostCityInformation info = ModSetup.lostCities.getLostInfo(level);
         if (info != null) {
-            // Casting to int truncates toward zero, so negative fractional coordinates land one
-            // block off toward the origin; the shift by 4 then gives chunk coordinates, e.g. x 37
-            // gives chunk 2.
-            BlockPos blockPos = new BlockPos((int) pos.f_82479_, (int) pos.f_82480_, (int) pos.f_82481_);
+            // Flooring keeps negative fractional coordinates in their own block; the shift by 4
+            // then gives chunk coordinates, e.g. x 37 gives chunk 2.
+            BlockPos blockPos = new BlockPos((int) Math.floor(pos.f_82479_), (int) Math.floor(pos.f_82480_), (int) Math.floor(pos.f_82481_));
             int chunkX = blockPos.m_123341_() >> 4;
             int chunkZ = blockPos.m_123343_() >> 4;
             LostChunkData data = LostSoulData.getSoulData(level, chunkX, chunkZ, info);

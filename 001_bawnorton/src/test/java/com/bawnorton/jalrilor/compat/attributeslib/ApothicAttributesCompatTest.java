@@ -29,6 +29,13 @@ class ApothicAttributesCompatTest {
             assertEquals(10F, compat.getAdjustedDamage(player, 10F));
             player.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 100, 9));
             assertEquals(6F, compat.getAdjustedDamage(player, 10F), 1e-5F);
+
+            // Sundering alone lowers resistance below none: amplifier 0 picks 0.2, 2 is capped at 0.4.
+            player = new Player(TestServer.get().m_129783_());
+            player.m_7292_(new MobEffectInstance(ALObjects.MobEffects.SUNDERING.get(), 100, 0));
+            assertEquals(12F, compat.getAdjustedDamage(player, 10F), 1e-5F);
+            player.m_7292_(new MobEffectInstance(ALObjects.MobEffects.SUNDERING.get(), 100, 2));
+            assertEquals(14F, compat.getAdjustedDamage(player, 10F), 1e-5F);
         } finally {
             gameplay.resistanceLevels = levels;
         }

@@ -33,7 +33,7 @@ class PickupHandlerMixinTest {
     void hauntedBuildingRefusesPickupUntilItsMobsAreKilled() {
         ServerLevel level = TestServer.get().m_129783_();
         ServerPlayer player = new ServerPlayer(level);
-        ILostCityInformation city = (chunkX, chunkZ) -> () -> chunkX == 7 ? "house" : null;
+        ILostCityInformation city = (chunkX, chunkZ) -> () -> chunkX == 7 || chunkX == -4 ? "house" : null;
         ModSetup.lostCities = l -> city;
         try {
             LostChunkData data = LostSoulData.getSoulData(level, 7, 7, city);
@@ -47,6 +47,11 @@ class PickupHandlerMixinTest {
 
             data.newKill();
             assertTrue(PickupHandler.tryPickUpBlock(player, inside, level, null));
+
+            // Block x -49 has its centre at -48.5, which lies in chunk -4, not -3.
+            LostSoulData.getSoulData(level, -4, 9, city).setHaunted(true);
+            LostSoulData.getSoulData(level, -4, 9, city).setTotalMobs(2);
+            assertFalse(PickupHandler.tryPickUpBlock(player, new BlockPos(-49, 64, 150), level, null));
         } finally {
             ModSetup.lostCities = l -> null;
         }
