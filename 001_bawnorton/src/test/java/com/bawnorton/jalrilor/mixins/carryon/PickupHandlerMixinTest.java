@@ -49,8 +49,9 @@ class PickupHandlerMixinTest {
             assertTrue(PickupHandler.tryPickUpBlock(player, inside, level, null));
 
             // Block x -49 has its centre at -48.5, which lies in chunk -4, not -3.
-            LostSoulData.getSoulData(level, -4, 9, city).setHaunted(true);
-            LostSoulData.getSoulData(level, -4, 9, city).setTotalMobs(2);
+            LostChunkData church = LostSoulData.getSoulData(level, -4, 9, city);
+            church.setHaunted(true);
+            church.setTotalMobs(2);
             assertFalse(PickupHandler.tryPickUpBlock(player, new BlockPos(-49, 64, 150), level, null));
         } finally {
             ModSetup.lostCities = l -> null;
