@@ -1,5 +1,6 @@
 package com.bawnorton.jalrilor.chunk;
 
+import com.bawnorton.jalrilor.JalriLor;
 import com.bawnorton.jalrilor.extensions.minecraft.MinecraftServerExtension;
 
 import java.io.BufferedInputStream;
@@ -175,8 +176,8 @@ public abstract class AbstractRegionQueueManager<T> {
         try {
             Files.createDirectories(pendingDir);
         } catch (IOException e) {
-            // A null folder is treated as "level gone" by the read callback below.
-            this.pendingDir = null;
+            // The folder stays set: reads then find no file and writes fail and are logged.
+            JalriLor.LOGGER.error("Unable to create {}", pendingDir, e);
         }
     }
 
@@ -203,12 +204,14 @@ public abstract class AbstractRegionQueueManager<T> {
             long regionKey = entry.getKey();
             Set<T> elements = entry.getValue();
             // Packed chunk longs keep x in the low and z in the high 32 bits; an emptied region
-            // reaches the write too, which deletes its file.
+            // reaches the write too, which deletes its file. A region whose file was never read
+            // into the cache still holds its saved elements on disk, so its elements are appended.
             int rx = (int) regionKey;
             int rz = (int) (regionKey >> 32);
+            boolean append = !activeRegionCache.containsKey(regionKey) || regionsLoading.contains(regionKey);
             submitOrExecute(() -> {
                 Path file = pendingDir.resolve("r." + rx + "." + rz);
-                writeRegionFileSafe(file, elements, false);
+                writeRegionFileSafe(file, elements, append);
             });
         }
 
@@ -317,7 +320,9 @@ public abstract class AbstractRegionQueueManager<T> {
             try (DataOutputStream out = new DataOutputStream(new BufferedOutputStream(Files.newOutputStream(file, StandardOpenOption.CREATE, option)))) {
                 writeElements(out, elements);
             }
-        } catch (IOException ignored) {}
+        } catch (IOException e) {
+            JalriLor.LOGGER.error("Unable to write {}", file, e);
+        }
     }
 
     private Set<T> readRegionFileSafe(Path file) {

@@ -13,6 +13,7 @@ import net.minecraft.core.SectionPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.NbtIo;
 import net.minecraft.nbt.NbtOps;
+import net.minecraft.nbt.Tag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.ChunkPos;
@@ -41,26 +42,25 @@ public class ChunkLoadTaskManager extends AbstractRegionQueueManager<ChunkLoadTa
     }
 
     @Override
-    protected void writeElements(DataOutputStream out, Collection<TaskEntry> elements) {
+    protected void writeElements(DataOutputStream out, Collection<TaskEntry> elements) throws IOException {
         for (TaskEntry entry : elements) {
             CompoundTag tag = new CompoundTag();
             tag.m_128356_("chunkPos", entry.chunkPos());
             ResourceLocation id = ChunkLoadTaskType.REGISTRY.m_7981_(entry.task().getType());
             // Tasks with an unregistered type, or whose codec fails to encode, are dropped
-            // silently.
+            // silently; a failed write ends the whole write.
             if (id != null) {
                 tag.m_128359_("id", id.toString());
                 @SuppressWarnings("unchecked")
                 ChunkLoadTaskType<ChunkLoadTask> type = (ChunkLoadTaskType<ChunkLoadTask>) entry.task().getType();
-                type.codec()
+                Tag taskData = type.codec()
                     .encodeStart(NbtOps.f_128958_, entry.task())
                     .result()
-                    .ifPresent(taskData -> {
-                        tag.m_128365_("taskData", taskData);
-                        try {
-                            NbtIo.m_128941_(tag, out);
-                        } catch (IOException ignored) {}
-                    });
+                    .orElse(null);
+                if (taskData != null) {
+                    tag.m_128365_("taskData", taskData);
+                    NbtIo.m_128941_(tag, out);
+                }
             }
         }
     }

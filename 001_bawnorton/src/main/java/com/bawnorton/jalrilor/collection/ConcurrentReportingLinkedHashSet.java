@@ -39,7 +39,9 @@ public class ConcurrentReportingLinkedHashSet<E> extends LinkedHashSet<E> {
     }
 
     public ConcurrentReportingLinkedHashSet(Collection<? extends E> c) {
-        super(c);
+        // The elements are added once the fields are set, since add records each mutation.
+        super(Math.max(2 * c.size(), 11), .75f);
+        addAll(c);
     }
     
     public void setConcurrentModificationHandler(ConcurrentModificationHandler handler) {

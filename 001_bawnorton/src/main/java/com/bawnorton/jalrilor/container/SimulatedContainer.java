@@ -41,9 +41,8 @@ public class SimulatedContainer implements Container {
     }
 
     public ItemStack m_8016_(int slot) {
-        // Asks for the full m_41741_ amount. With ListBasedDelegate, a smaller stack gives
-        // f_41583_ and stays in its slot.
-        return delegate.extractItem(slot, delegate.getStackInSlot(slot).m_41741_());
+        // Asks for the whole stack, so the all-or-nothing ListBasedDelegate empties the slot.
+        return delegate.extractItem(slot, delegate.getStackInSlot(slot).m_41613_());
     }
 
     public void m_6836_(int slot, ItemStack stack) {

@@ -8,6 +8,7 @@ import com.bawnorton.jalrilor.JalriLor;
 import com.bawnorton.jalrilor.TestServer;
 import com.bawnorton.jalrilor.extensions.minecraft.MinecraftServerExtension;
 
+import java.io.DataInputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.function.BooleanSupplier;
@@ -116,5 +117,25 @@ class ChunkLoadTaskManagerTest {
 
         manager.levelUnloaded();
         assertFalse(Files.exists(regionFile));
+    }
+
+    @Test
+    void taskQueuedAtLevelUnloadJoinsTheTasksAlreadyOnDisk() throws Exception {
+        ServerLevel level = TestServer.get().m_129783_();
+        Path regionFile = ((MinecraftServerExtension) level.m_7654_()).jalrilor$getDimensionSavePath(level.m_46472_()).resolve("data/jalrilor_chunk_tasks/r.15.15");
+        Files.deleteIfExists(regionFile);
+        BlockPos first = new BlockPos(480 * 16, 64, 480 * 16);
+        BlockPos second = new BlockPos(481 * 16, 64, 480 * 16);
+        ChunkLoadTaskManager manager = new ChunkLoadTaskManager();
+        manager.levelLoaded(level);
+        manager.registerTask(first, new UpdateShapeChunkLoadTask(first));
+        manager.tick(level);
+        manager.registerTask(second, new UpdateShapeChunkLoadTask(second));
+
+        manager.levelUnloaded();
+
+        try (DataInputStream in = new DataInputStream(Files.newInputStream(regionFile))) {
+            assertEquals(2, manager.readElements(in).size());
+        }
     }
 }

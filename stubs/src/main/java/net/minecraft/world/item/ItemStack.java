@@ -153,6 +153,10 @@ public final class ItemStack {
         return !m_41619_() && item.m_41462_() > 0;
     }
 
+    public boolean m_41768_() {
+        return m_41763_() && m_41773_() > 0;
+    }
+
     public int m_41773_() {
         return tag == null ? 0 : tag.m_128451_("Damage");
     }

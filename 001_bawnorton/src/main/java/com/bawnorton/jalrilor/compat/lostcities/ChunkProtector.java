@@ -1,5 +1,6 @@
 package com.bawnorton.jalrilor.compat.lostcities;
 
+import com.bawnorton.jalrilor.JalriLor;
 import com.bawnorton.jalrilor.extensions.minecraft.MinecraftServerExtension;
 
 import it.unimi.dsi.fastutil.longs.Long2ObjectArrayMap;
@@ -149,7 +150,8 @@ public class ChunkProtector {
                 }
             }
             Files.move(tmp, dataFile, StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
-        } catch (IOException ignored) {
+        } catch (IOException e) {
+            JalriLor.LOGGER.error("Unable to save {}", dataFile, e);
             try {
                 Files.deleteIfExists(tmp);
             } catch (IOException ignored1) {}

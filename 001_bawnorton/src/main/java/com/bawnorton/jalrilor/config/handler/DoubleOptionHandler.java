@@ -48,11 +48,9 @@ public class DoubleOptionHandler extends AbstractSimpleOptionHandler<Double> {
                             getArgOrElse("max", Double.MAX_VALUE, Double::parseDouble)
                     )
                     .formatValue(getFormatter('f', List.of("min", "max")));
-            // Unlike FIELD, the default min here is Double.MIN_VALUE, the smallest positive
-            // double, not the most negative one.
             case SLIDER -> DoubleSliderControllerBuilder.create(option)
                     .range(
-                            getArgOrElse("min", Double.MIN_VALUE, Double::parseDouble),
+                            getArgOrElse("min", -Double.MAX_VALUE, Double::parseDouble),
                             getArgOrElse("max", Double.MAX_VALUE, Double::parseDouble)
                     )
                     .step(getArg("step", Double::parseDouble))

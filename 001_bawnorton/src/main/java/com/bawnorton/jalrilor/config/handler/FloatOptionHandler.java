@@ -48,11 +48,9 @@ public class FloatOptionHandler extends AbstractSimpleOptionHandler<Float> {
                             getArgOrElse("max", Float.MAX_VALUE, Float::parseFloat)
                     )
                     .formatValue(getFormatter('f', List.of("min", "max")));
-            // The default min here is Float.MIN_VALUE, the smallest positive float, so negatives
-            // are out of range unless "min" is given.
             case SLIDER -> FloatSliderControllerBuilder.create(option)
                     .range(
-                            getArgOrElse("min", Float.MIN_VALUE, Float::parseFloat),
+                            getArgOrElse("min", -Float.MAX_VALUE, Float::parseFloat),
                             getArgOrElse("max", Float.MAX_VALUE, Float::parseFloat)
                     )
                     .step(getArg("step", Float::parseFloat))

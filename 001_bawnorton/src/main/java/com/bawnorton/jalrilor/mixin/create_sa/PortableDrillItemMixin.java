@@ -49,13 +49,13 @@ abstract class PortableDrillItemMixin implements IPortableDrillProxy {
                     if (player.m_9236_().f_46443_ && jalrilor$isClientCtrlDown()) {
                         int inserted = clickedItem.m_41613_();
                         double totalBonus = fuelBonus * clickedItem.m_41613_();
-                        if (itemstack.m_41784_().m_128459_("tagFuel") + fuelBonus > CreateSaModVariables.MapVariables.get(player.m_9236_()).gadgetCapacity) {
-                            // This correction only adds to inserted, which already equals the
-                            // whole stack count.
-                            inserted += (int) Math.round(CreateSaModVariables.MapVariables.get(player.m_9236_()).gadgetCapacity - itemstack.m_41784_().m_128459_("tagFuel") / fuelBonus);
+                        if (itemstack.m_41784_().m_128459_("tagFuel") + totalBonus > CreateSaModVariables.MapVariables.get(player.m_9236_()).gadgetCapacity) {
+                            // Only the items needed to fill the tank are taken, the last one even
+                            // if it fills it only in part.
+                            inserted = (int) Math.ceil((CreateSaModVariables.MapVariables.get(player.m_9236_()).gadgetCapacity - itemstack.m_41784_().m_128459_("tagFuel")) / fuelBonus);
                         }
-                        // Stored fuel is capped at gadgetCapacity; fuel beyond the cap is lost
-                        // even though the items are consumed.
+                        // Stored fuel is capped at gadgetCapacity; the rest of the last item's
+                        // fuel is lost.
                         itemstack.m_41784_().m_128347_("tagFuel", Math.min(itemstack.m_41784_().m_128459_("tagFuel") + totalBonus, CreateSaModVariables.MapVariables.get(player.m_9236_()).gadgetCapacity));
                         if (clickedItem.m_41720_() == Items.f_42448_) {
                             // A single item is swapped in place through the slot access; from a

@@ -11,6 +11,7 @@ import com.mrh0.createaddition.energy.WireType;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraftforge.registries.ForgeRegistries;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -91,8 +92,9 @@ abstract class WireTypeMixin {
         // checked.
         ResourceLocation resourceLocation = ResourceLocation.m_135820_(idFromConfig);
         if (resourceLocation != null) {
+            // The item registry answers air for an id it does not hold.
             Item item = ForgeRegistries.ITEMS.getValue(resourceLocation);
-            if (item != null) {
+            if (item != null && item != Items.f_41852_) {
                 ItemStack itemStack = item.m_7968_();
                 // Keeps the original stack size so only the item type changes.
                 itemStack.m_41764_(defaultItem.m_41613_());

@@ -172,6 +172,9 @@ abstract class ConfigSystemMixin {
                         if (override.repairMaterialLists != null) {
                             packItem.definition.general.repairMaterialLists = override.repairMaterialLists;
                         }
+                        if (override.returnedMaterialLists != null) {
+                            packItem.definition.general.returnedMaterialLists = override.returnedMaterialLists;
+                        }
                         // Inputs and outputs are each replaced only if the definition already has
                         // them, and may become null from the override.
                         if (packItem instanceof ItemPartEffector effectorItem) {
@@ -193,6 +196,7 @@ abstract class ConfigSystemMixin {
                     InputStream inputStream = Files.newInputStream(externalDamageFile.toPath());
                     externalDamageOverrides = JSONParser.parseStream(inputStream, JSONConfigExternalDamageOverrides.class, null, null);
                 } catch (Exception e) {
+                    JalriLor.LOGGER.error("ConfigSystem failed to parse external damage overrides; defaults are used.", e);
                     createDefaultExternalDamageOverrides();
                 }
             } else {

@@ -119,9 +119,14 @@ abstract class LostCityTerrainFeatureMixin {
 
         double chance = JalriLorConfig.get().performance.create.worldgenMissingTrackChance;
         // Reseeding with the packed position makes the missing-track roll repeatable for each
-        // block. With a chance of 0.25, about a quarter of tracks become air.
-        RANDOM.setSeed(index.m_121878_());
-        if (chance > RANDOM.nextDouble()) {
+        // block; the lock keeps worker threads from reseeding between the two calls. With a
+        // chance of 0.25, about a quarter of tracks become air.
+        boolean missing;
+        synchronized (RANDOM) {
+            RANDOM.setSeed(index.m_121878_());
+            missing = chance > RANDOM.nextDouble();
+        }
+        if (missing) {
             cir.setReturnValue(Blocks.f_50016_.m_49966_());
             return;
         }

@@ -99,7 +99,7 @@ abstract class NaturalSpawnerMixin {
                 // skipped.
                 Player player = pLevel.m_45924_(spawnXCenter, spawnY, spawnZCenter, -1.0, false);
                 if (player != null) {
-                    double distance = player.m_20275_(spawnX, spawnY, spawnZ);
+                    double distance = player.m_20275_(spawnXCenter, spawnY, spawnZCenter);
                     if (m_47024_(pLevel, pChunk, blockpos$mutableblockpos, distance)
                             && jalrilor$isValidSpawnPostitionForType(pLevel, pCategory, structuremanager, chunkgenerator, mobspawnsettings$spawnerdata, blockpos$mutableblockpos, distance, holder)
                             && pFilter.m_47106_(mobspawnsettings$spawnerdata.f_48404_, blockpos$mutableblockpos, pChunk)) {

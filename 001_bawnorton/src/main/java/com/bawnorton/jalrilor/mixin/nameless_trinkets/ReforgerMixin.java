@@ -36,13 +36,13 @@ abstract class ReforgerMixin {
 
         Inventory inventory = player.m_150109_();
         int repairCount = 0;
-        // Only hotbar slots are scanned, stopping once the configured number of items has been
-        // repaired.
+        // Only hotbar slots are scanned, stopping once the configured number of damaged items has
+        // been repaired.
         for (int i = 0; Inventory.m_36045_(i) && repairCount < JalriLorConfig.get().gameplay.nameless.reforgerHotbarItemsRepaired; i++) {
             ItemStack item = inventory.m_8020_(i);
             // Repair fires only on ticks that are multiples of the interval, e.g. 3 seconds gives
             // every 60 ticks.
-            if (item.m_41763_() && player.f_19797_ % (config.repairSpeedSeconds * 20) == 0) {
+            if (item.m_41768_() && player.f_19797_ % (config.repairSpeedSeconds * 20) == 0) {
                 // Repair is capped at the current damage so it never goes past fully repaired.
                 int x = Math.min((int) (config.repairQuantity * item.getXpRepairRatio()), item.m_41773_());
                 item.m_41721_(Math.max(0, item.m_41773_() - x));

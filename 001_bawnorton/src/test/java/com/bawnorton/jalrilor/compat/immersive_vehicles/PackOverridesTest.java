@@ -68,7 +68,7 @@ class PackOverridesTest {
         assertEquals("{\"_red\":[[\"red_dye:1\"]]}", wheel.get("extraMaterialLists").toString());
         assertEquals("[\"log\"]", read(dir.resolve("mts/craftingoverrides/ivcraft/crafter.json")).get("autocrafterInputs").toString());
 
-        Files.writeString(wheelFile, "{commonMaterialLists: [['gold:1']], extraMaterialLists: {_red: [['blue_dye:2']]}}");
+        Files.writeString(wheelFile, "{commonMaterialLists: [['gold:1']], extraMaterialLists: {_red: [['blue_dye:2']]}, returnedMaterialLists: [['scrap:1']]}");
         Files.writeString(dir.resolve("mts/craftingoverrides/ivcraft/crafter.json"), "{autocrafterInputs: ['stick'], autocrafterOutputs: ['torch']}");
         ConfigSystem.settings.general.generateOverrideConfigs.value = false;
         ConfigSystem.initOverrides();
@@ -76,6 +76,7 @@ class PackOverridesTest {
         assertEquals(List.of(List.of("gold:1")), wheelItem.definition.general.materialLists);
         assertEquals(List.of(List.of("blue_dye:2")), wheelItem.subDefinition.extraMaterialLists);
         assertEquals(List.of(List.of("nugget:2")), wheelItem.definition.general.repairMaterialLists);
+        assertEquals(List.of(List.of("scrap:1")), wheelItem.definition.general.returnedMaterialLists);
         ItemPartEffector crafter = (ItemPartEffector) item("ivcraft", "crafter");
         assertEquals(List.of("stick"), crafter.definition.effector.crafterInputs);
         assertEquals(List.of("torch"), crafter.definition.effector.crafterOutputs);

@@ -59,6 +59,25 @@ class PortableDrillItemMixinTest {
         assertEquals(3, coal.stack.m_41613_());
     }
 
+    @Test
+    void ctrlClickTakesOnlyTheFuelItemsThatFitTheTank() {
+        Level clientLevel = new Level(Level.f_46428_, true, 0);
+        CreateSaModVariables.MapVariables.get(clientLevel).gadgetCapacity = 50;
+        PortableDrillItem ctrlDrill = new PortableDrillItem() {
+            public boolean jalrilor$isClientCtrlDown() {
+                return true;
+            }
+        };
+        ItemStack drillStack = new ItemStack(ctrlDrill);
+        drillStack.m_41784_().m_128347_("tagFuel", 40);
+        Carried coal = new Carried(new ItemStack(Items.f_42413_, 10));
+        Player clientPlayer = new Player(clientLevel);
+
+        assertTrue(ctrlDrill.m_142305_(drillStack, coal.stack, new Slot(clientPlayer.m_150109_(), 0, 0, 0), ClickAction.SECONDARY, clientPlayer, coal));
+        assertEquals(50, drillStack.m_41783_().m_128459_("tagFuel"));
+        assertEquals(8, coal.stack.m_41613_());
+    }
+
     private static final class Carried implements SlotAccess {
         private ItemStack stack;
 

@@ -143,9 +143,11 @@ class ConvertedContainerTest {
         ((RandomizableContainerBlockEntity) be).setLootTable(TABLE, 11L);
         ServerPlayer player = new ServerPlayer(level);
         use(family.block(), pos, player);
+        ((Container) be).m_6836_(4, new ItemStack(loot, 2));
 
         BlockEntity loaded = family.create().apply(pos, level.m_8055_(pos));
-        loaded.load(be.saveWithoutMetadata());
+        CompoundTag saved = be.saveWithoutMetadata();
+        loaded.load(saved);
 
         ILootBlockEntity original = (ILootBlockEntity) be;
         ILootBlockEntity copy = (ILootBlockEntity) loaded;
@@ -153,6 +155,8 @@ class ConvertedContainerTest {
         assertEquals(11L, copy.getSeed());
         assertEquals(original.getTileId(), copy.getTileId());
         assertEquals(Set.of(player.m_20148_()), copy.getOpeners());
+        // The shared slots are written beside the table.
+        assertEquals(1, saved.m_128437_("Items", 10).size());
 
         ItemStack stack = new ItemStack(loot);
         be.saveToItem(stack);

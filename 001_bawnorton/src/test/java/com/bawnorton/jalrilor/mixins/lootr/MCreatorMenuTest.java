@@ -3,6 +3,7 @@ package com.bawnorton.jalrilor.mixins.lootr;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.bawnorton.jalrilor.TestServer;
 import com.bawnorton.jalrilor.container.SimulatedContainer;
@@ -82,5 +83,9 @@ class MCreatorMenuTest {
         assertSlot(menu.f_38839_.get(45), inventory, 7, 129);
         assertSame(firstMainSlot, menu.f_38839_.get(45).m_7993_());
         assertSlot(menu.f_38839_.get(72), inventory, 7, 187);
+
+        container.m_6836_(10, new ItemStack(JalriLorItems.PITY_SLIP.get(), 5));
+        assertEquals(5, container.m_8016_(10).m_41613_());
+        assertTrue(container.m_8020_(10).m_41619_());
     }
 }

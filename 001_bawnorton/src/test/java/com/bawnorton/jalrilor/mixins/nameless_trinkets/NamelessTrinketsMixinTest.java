@@ -43,9 +43,10 @@ class NamelessTrinketsMixinTest {
         TestServer.get();
         Player player = new Player(level);
         Item sword = new Item(new Item.Properties().m_41503_(100));
-        for (int slot : new int[] {0, 1, 2, 10}) {
+        for (int slot : new int[] {0, 1, 2, 3, 10}) {
             ItemStack stack = new ItemStack(sword);
-            stack.m_41721_(10);
+            // The undamaged sword in slot 0 does not count toward the limit.
+            stack.m_41721_(slot == 0 ? 0 : 10);
             player.m_150109_().m_6836_(slot, stack);
         }
         player.m_150109_().m_6836_(9, new ItemStack(new Reforger(new Item.Properties())));
@@ -60,10 +61,10 @@ class NamelessTrinketsMixinTest {
         }
 
         // Reforger.Stats defaults: 1 repaired point times the repair ratio of 2.
-        assertEquals(List.of(8, 8, 10, 10), List.of(damage(player, 0), damage(player, 1), damage(player, 2), damage(player, 10)));
+        assertEquals(List.of(0, 8, 8, 10, 10), List.of(damage(player, 0), damage(player, 1), damage(player, 2), damage(player, 3), damage(player, 10)));
         player.f_19797_ = 121;
         Reforger.function(player);
-        assertEquals(8, damage(player, 0));
+        assertEquals(8, damage(player, 1));
     }
 
     @Test

@@ -67,6 +67,13 @@ class UnconvertedContainerTest {
         CompoundTag dead = saved.m_128469_("deceased_lootr");
         assertEquals("jalrilor:test/looted", dead.m_128461_("LootTable"));
         assertEquals(9L, dead.m_128454_("LootTableSeed"));
+
+        RandomizableContainerBlockEntity reloaded = family.get();
+        reloaded.load(saved);
+        CompoundTag savedAgain = reloaded.saveWithoutMetadata();
+        assertFalse(savedAgain.m_128441_("LootTable"));
+        assertEquals("jalrilor:test/looted", savedAgain.m_128469_("deceased_lootr").m_128461_("LootTable"));
+        assertEquals(9L, savedAgain.m_128469_("deceased_lootr").m_128454_("LootTableSeed"));
     }
 
     @Test

@@ -45,11 +45,10 @@ abstract class TooltipEventMixin {
         ItemStack itemStack = unsureItemStack.get();
         // With no stored stack the original name-only check is used.
         if(itemStack != null && "tacz:modern_kinetic_gun".equals(itemKey)) {
-            // When both hand pieces are set, only the main-hand piece is checked.
-            if(as.mainHand != null) {
-                return as.mainHand.matches(itemStack, itemKey);
-            } else if(as.offHand != null) {
-                return as.offHand.matches(itemStack, itemKey);
+            // When both hand pieces are set, either may match.
+            if(as.mainHand != null || as.offHand != null) {
+                return (as.mainHand != null && as.mainHand.matches(itemStack, itemKey))
+                        || (as.offHand != null && as.offHand.matches(itemStack, itemKey));
             }
         }
         return original.call(as, itemKey);

@@ -116,7 +116,7 @@ abstract class DrawerBlockEntityMixin extends RandomizableContainerBlockEntityMi
     @Override
     protected void jalrilor$saveAdditional(CompoundTag tag, Operation<Void> original) {
         original.call(tag);
-        ContainerHelper.m_18980_(tag, this.m_7086_());
+        ContainerHelper.m_18973_(tag, this.m_7086_());
         if (jalrilor$lootTable != null) {
             tag.m_128359_("LootTable", jalrilor$lootTable.toString());
             if (jalrilor$seed != -1L) {

@@ -72,7 +72,7 @@ abstract class BlockEntitiesMixin extends RandomizableContainerBlockEntityMixin 
     @Override
     protected void jalrilor$saveAdditional(CompoundTag compoundTag, Operation<Void> original) {
         original.call(compoundTag);
-        ContainerHelper.m_18980_(compoundTag, this.m_7086_());
+        ContainerHelper.m_18973_(compoundTag, this.m_7086_());
         if(jalrilor$lootTable != null) {
             compoundTag.m_128359_("LootTable", jalrilor$lootTable.toString());
             if(jalrilor$seed != -1) {

@@ -116,7 +116,7 @@ abstract class CabinetBlockEntityMixin extends RandomizableContainerBlockEntityM
     protected void jalrilor$saveAdditional(CompoundTag tag, Operation<Void> original) {
         original.call(tag);
         // Writes the shared item slots after the original save.
-        ContainerHelper.m_18980_(tag, m_7086_());
+        ContainerHelper.m_18973_(tag, m_7086_());
         if(jalrilor$lootTable != null) {
             tag.m_128359_("LootTable", jalrilor$lootTable.toString());
             // The seed is written only with a table and only when it is not the unset marker -1.

@@ -109,7 +109,7 @@ abstract class BasicLootBlockEntityMixin extends RandomizableContainerBlockEntit
     @Override
     protected void jalrilor$saveAdditional(CompoundTag tag, Operation<Void> original) {
         original.call(tag);
-        ContainerHelper.m_18980_(tag, m_7086_());
+        ContainerHelper.m_18973_(tag, m_7086_());
         if (jalrilor$lootTable != null) {
             tag.m_128359_("LootTable", jalrilor$lootTable.toString());
             // The seed is written only alongside a table and only when it is not -1.

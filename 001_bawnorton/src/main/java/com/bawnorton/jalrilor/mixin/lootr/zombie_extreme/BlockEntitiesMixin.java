@@ -167,7 +167,7 @@ abstract class BlockEntitiesMixin extends RandomizableContainerBlockEntityMixin 
     protected void jalrilor$saveAdditional(CompoundTag tag, Operation<Void> original) {
         original.call(tag);
         // Items are written again after the original save.
-        ContainerHelper.m_18980_(tag, this.m_7086_());
+        ContainerHelper.m_18973_(tag, this.m_7086_());
         // The seed is only written together with a table.
         if (jalrilor$lootTable != null) {
             tag.m_128359_("LootTable", jalrilor$lootTable.toString());

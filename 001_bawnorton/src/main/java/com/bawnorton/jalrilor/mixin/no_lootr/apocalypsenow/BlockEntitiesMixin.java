@@ -178,7 +178,7 @@ abstract class BlockEntitiesMixin extends RandomizableContainerBlockEntity {
     // when a string "LootTable" entry was found.
     @Override
     protected boolean m_59631_(CompoundTag tag) {
-        // NBT type 8 is string, so a missing key, or one of another type, leaves every field
+        // NBT type 8 is string, so a missing key, or one of another type, leaves the live fields
         // unchanged and returns false.
         if (tag.m_128425_("LootTable", 8)) {
             // Both assignments take the same parsed value, so live field and copy agree right
@@ -190,6 +190,12 @@ abstract class BlockEntitiesMixin extends RandomizableContainerBlockEntity {
                 jalrilor$savedSeed = f_59606_ = tag.m_128454_("LootTableSeed");
             }
             return true;
+        }
+        // A looted container's kept table is read back into the saved copy only.
+        if (tag.m_128441_("deceased_lootr")) {
+            CompoundTag deadTag = tag.m_128469_("deceased_lootr");
+            jalrilor$savedLootTable = ResourceLocation.parse(deadTag.m_128461_("LootTable"));
+            jalrilor$savedSeed = deadTag.m_128454_("LootTableSeed");
         }
         return false;
     }
@@ -210,8 +216,7 @@ abstract class BlockEntitiesMixin extends RandomizableContainerBlockEntity {
                     deadTag.m_128356_("LootTableSeed", jalrilor$savedSeed);
                 }
                 // Nested under its own key rather than top-level "LootTable", so the load method
-                // above, which reads only top-level "LootTable", does not restore it as a live
-                // table.
+                // above reads it back into the copies only, not as a live table.
                 tag.m_128365_("deceased_lootr", deadTag);
             }
             // Returns false even when the "deceased_lootr" entry was written; the result reflects

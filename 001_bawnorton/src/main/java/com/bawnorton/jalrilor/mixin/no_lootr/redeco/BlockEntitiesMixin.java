@@ -53,6 +53,12 @@ abstract class BlockEntitiesMixin extends RandomizableContainerBlockEntity {
             }
             return true;
         }
+        // A looted container's kept table is read back into the saved copy only.
+        if(tag.m_128441_("deceased_lootr")) {
+            CompoundTag deadTag = tag.m_128469_("deceased_lootr");
+            jalrilor$savedLootTable = ResourceLocation.parse(deadTag.m_128461_("LootTable"));
+            jalrilor$savedSeed = deadTag.m_128454_("LootTableSeed");
+        }
         return false;
     }
 

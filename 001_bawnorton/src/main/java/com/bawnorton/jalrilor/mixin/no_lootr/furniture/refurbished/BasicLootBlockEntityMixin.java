@@ -50,6 +50,12 @@ abstract class BasicLootBlockEntityMixin extends RandomizableContainerBlockEntit
             }
             return true;
         }
+        // A looted container's kept table is read back into the saved copy only.
+        if(tag.m_128441_("deceased_lootr")) {
+            CompoundTag deadTag = tag.m_128469_("deceased_lootr");
+            jalrilor$savedLootTable = ResourceLocation.parse(deadTag.m_128461_("LootTable"));
+            jalrilor$savedSeed = deadTag.m_128454_("LootTableSeed");
+        }
         return false;
     }
 
