@@ -9,5 +9,5 @@ main=net.minecraft.server.Main
 [ "${1:-server}" = client ] && main=net.minecraft.client.main.Main
 mkdir -p run && cd run
 exec java -javaagent:"$top/stubs/target/stubs-1.0.0.jar" \
-  -cp "$top/001_bawnorton/target/jalrilor-1.0.0.jar:$top/002_transformer/target/transformer-1.0.0.jar:$top/stubs/target/stubs-1.0.0.jar:$(cat "$top/stubs/target/classpath.txt")" \
+  -cp "$top/jalrilor/target/jalrilor-1.0.0.jar:$top/transformer/target/transformer-1.0.0.jar:$top/stubs/target/stubs-1.0.0.jar:$(cat "$top/stubs/target/classpath.txt")" \
   "$main"
