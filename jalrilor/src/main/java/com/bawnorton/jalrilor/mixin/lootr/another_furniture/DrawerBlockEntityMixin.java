@@ -18,6 +18,7 @@ import net.minecraft.core.NonNullList;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.NbtUtils;
+import net.minecraft.nbt.Tag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.Container;
 import net.minecraft.world.ContainerHelper;
@@ -68,7 +69,7 @@ abstract class DrawerBlockEntityMixin extends RandomizableContainerBlockEntityMi
             protected boolean m_142718_(@NotNull Player player) {
                 AbstractContainerMenu menu = player.f_36096_;
                 Container inventory = null;
-                if ((Object) menu instanceof ChestMenu chestMenu) {
+                if (menu instanceof ChestMenu chestMenu) {
                     inventory = chestMenu.m_39261_();
                 }
                 // Checked after the ChestMenu case, so an IMCreatorMenu container replaces one
@@ -137,15 +138,15 @@ abstract class DrawerBlockEntityMixin extends RandomizableContainerBlockEntityMi
 
     @Override
     protected void jalrilor$load(CompoundTag tag, Operation<Void> original) {
-        // NBT type 8 is a string and 4 is a long. The specialLootChest keys are read first;
+        // NBT type 4 is a long. The specialLootChest keys are read first;
         // LootTable and deceased_lootr apply only while no table has been found.
-        if (tag.m_128425_("specialLootChest_table", 8)) {
+        if (tag.m_128425_("specialLootChest_table", Tag.TAG_STRING)) {
             jalrilor$lootTable = ResourceLocation.parse(tag.m_128461_("specialLootChest_table"));
         }
         if (tag.m_128425_("specialLootChest_seed", 4)) {
             jalrilor$seed = tag.m_128454_("specialLootChest_seed");
         }
-        if (jalrilor$lootTable == null && tag.m_128425_("LootTable", 8)) {
+        if (jalrilor$lootTable == null && tag.m_128425_("LootTable", Tag.TAG_STRING)) {
             jalrilor$lootTable = ResourceLocation.parse(tag.m_128461_("LootTable"));
             if (jalrilor$seed == -1L && tag.m_128425_("LootTableSeed", 4)) {
                 jalrilor$seed = tag.m_128454_("LootTableSeed");

@@ -93,16 +93,16 @@ abstract class BlockEntitiesMixin extends RandomizableContainerBlockEntityMixin 
 
     @Override
     protected void jalrilor$load(CompoundTag compoundTag, Operation<Void> original) {
-        // Tag type 8 is a string and 4 is a long. The specialLootChest_ keys are read first, so
+        // Tag type 4 is a long. The specialLootChest_ keys are read first, so
         // they win over LootTable below.
-        if(compoundTag.m_128425_("specialLootChest_table", 8)) {
+        if(compoundTag.m_128425_("specialLootChest_table", Tag.TAG_STRING)) {
             jalrilor$lootTable = ResourceLocation.parse(compoundTag.m_128461_("specialLootChest_table"));
         }
         if(compoundTag.m_128425_("specialLootChest_seed", 4)) {
             jalrilor$seed = compoundTag.m_128454_("specialLootChest_seed");
         }
 
-        if(jalrilor$lootTable == null && compoundTag.m_128425_("LootTable", 8)) {
+        if(jalrilor$lootTable == null && compoundTag.m_128425_("LootTable", Tag.TAG_STRING)) {
             jalrilor$lootTable = ResourceLocation.parse(compoundTag.m_128461_("LootTable"));
             // The vanilla seed is read only while the seed is still unset (-1).
             if(jalrilor$seed == -1 && compoundTag.m_128425_("LootTableSeed", 4)) {

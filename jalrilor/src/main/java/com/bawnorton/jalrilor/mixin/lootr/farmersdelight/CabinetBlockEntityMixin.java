@@ -138,8 +138,8 @@ abstract class CabinetBlockEntityMixin extends RandomizableContainerBlockEntityM
 
     @Override
     protected void jalrilor$load(CompoundTag tag, Operation<Void> original) {
-        // The loot mod's own keys come first; 8 is the string tag type and 4 the long tag type.
-        if(tag.m_128425_("specialLootChest_table", 8)) {
+        // The loot mod's own keys come first; 4 is the long tag type.
+        if(tag.m_128425_("specialLootChest_table", Tag.TAG_STRING)) {
             jalrilor$lootTable = ResourceLocation.parse(tag.m_128461_("specialLootChest_table"));
         }
 
@@ -148,7 +148,7 @@ abstract class CabinetBlockEntityMixin extends RandomizableContainerBlockEntityM
         }
 
         // The vanilla LootTable key is a fallback used only when no special table was found.
-        if(jalrilor$lootTable == null && tag.m_128425_("LootTable", 8)) {
+        if(jalrilor$lootTable == null && tag.m_128425_("LootTable", Tag.TAG_STRING)) {
             jalrilor$lootTable = ResourceLocation.parse(tag.m_128461_("LootTable"));
             // The seed is taken only while it is still -1, so a special seed that was already read
             // is not overwritten.

@@ -131,8 +131,8 @@ abstract class BasicLootBlockEntityMixin extends RandomizableContainerBlockEntit
 
     @Override
     protected void jalrilor$load(CompoundTag tag, Operation<Void> original) {
-        // The special keys take priority; 8 is the string tag type and 4 the long tag type.
-        if (tag.m_128425_("specialLootChest_table", 8)) {
+        // The special keys take priority; 4 is the long tag type.
+        if (tag.m_128425_("specialLootChest_table", Tag.TAG_STRING)) {
             jalrilor$lootTable = ResourceLocation.parse(tag.m_128461_("specialLootChest_table"));
         }
 
@@ -140,7 +140,7 @@ abstract class BasicLootBlockEntityMixin extends RandomizableContainerBlockEntit
             jalrilor$seed = tag.m_128454_("specialLootChest_seed");
         }
 
-        if (jalrilor$lootTable == null && tag.m_128425_("LootTable", 8)) {
+        if (jalrilor$lootTable == null && tag.m_128425_("LootTable", Tag.TAG_STRING)) {
             jalrilor$lootTable = ResourceLocation.parse(tag.m_128461_("LootTable"));
             // This only fills a seed still at -1 and never overrides a special seed.
             if (jalrilor$seed == -1L && tag.m_128425_("LootTableSeed", 4)) {

@@ -6,6 +6,7 @@ import com.starfish_studios.another_furniture.block.entity.DrawerBlockEntity;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.entity.RandomizableContainerBlockEntity;
@@ -35,7 +36,7 @@ abstract class DrawerBlockEntityMixin extends RandomizableContainerBlockEntity {
     protected boolean m_59631_(CompoundTag tag) {
         // Type 8 is the NBT string type, so a non-string "LootTable" is treated as no loot table
         // and returns false.
-        if (tag.m_128425_("LootTable", 8)) {
+        if (tag.m_128425_("LootTable", Tag.TAG_STRING)) {
             // The copy outlives the live field; the save path relies on it once the live field is
             // null.
             jalrilor$savedLootTable = f_59605_ = ResourceLocation.parse(tag.m_128461_("LootTable"));

@@ -73,6 +73,7 @@ import net.mcreator.apocalypsenow.block.entity.WoodencrateBlockEntity;
 import net.mcreator.apocalypsenow.block.entity.YellowpetrolbarrelBlockEntity;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.entity.RandomizableContainerBlockEntity;
@@ -180,7 +181,7 @@ abstract class BlockEntitiesMixin extends RandomizableContainerBlockEntity {
     protected boolean m_59631_(CompoundTag tag) {
         // NBT type 8 is string, so a missing key, or one of another type, leaves the live fields
         // unchanged and returns false.
-        if (tag.m_128425_("LootTable", 8)) {
+        if (tag.m_128425_("LootTable", Tag.TAG_STRING)) {
             // Both assignments take the same parsed value, so live field and copy agree right
             // after a load. A malformed id is not caught here.
             jalrilor$savedLootTable = f_59605_ = ResourceLocation.parse(tag.m_128461_("LootTable"));

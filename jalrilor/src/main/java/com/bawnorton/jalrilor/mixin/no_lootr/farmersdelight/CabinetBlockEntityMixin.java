@@ -5,6 +5,7 @@ import com.bawnorton.jalrilor.mixin_extensions.annotation.LootrConvert;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.entity.RandomizableContainerBlockEntity;
@@ -43,7 +44,7 @@ abstract class CabinetBlockEntityMixin extends RandomizableContainerBlockEntity 
     protected boolean m_59631_(CompoundTag tag) {
         // Type 8 is the NBT string tag, so a LootTable stored as any other type is ignored and the
         // method returns false.
-        if(tag.m_128425_("LootTable", 8)) {
+        if(tag.m_128425_("LootTable", Tag.TAG_STRING)) {
             // Both the live field and the saved copy are set, so the table survives the live field
             // being cleared later.
             jalrilor$savedLootTable = f_59605_ = ResourceLocation.parse(tag.m_128461_("LootTable"));

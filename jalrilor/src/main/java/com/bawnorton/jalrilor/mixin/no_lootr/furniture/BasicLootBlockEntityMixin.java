@@ -6,6 +6,7 @@ import com.mrcrayfish.furniture.tileentity.BasicLootBlockEntity;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.entity.RandomizableContainerBlockEntity;
@@ -15,7 +16,7 @@ import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Unique;
 
 /**
- * Applies only when "cfm" is loaded. It keeps the first loot table read from NBT so that the table
+ * Applies only when "cfm" is loaded. It keeps the last loot table read from NBT so that the table
  * can still be written once the live field is cleared.
  */
 @IfModLoaded("cfm")
@@ -41,7 +42,7 @@ abstract class BasicLootBlockEntityMixin extends RandomizableContainerBlockEntit
     @Override
     protected boolean m_59631_(CompoundTag tag) {
         // Only a string-typed tag (type 8) counts as a loot table.
-        if(tag.m_128425_("LootTable", 8)) {
+        if(tag.m_128425_("LootTable", Tag.TAG_STRING)) {
             // Sets the live field and the saved copy at once, so that both start with the same
             // value.
             jalrilor$savedLootTable = f_59605_ = ResourceLocation.parse(tag.m_128461_("LootTable"));

@@ -9,6 +9,7 @@ import com.delta.redeco.block.entity.custom.TrashBinBlockEntity;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.entity.RandomizableContainerBlockEntity;
@@ -45,7 +46,7 @@ abstract class BlockEntitiesMixin extends RandomizableContainerBlockEntity {
     @Override
     protected boolean m_59631_(CompoundTag tag) {
         // LootTable is read only when it is stored as a string tag (type 8).
-        if(tag.m_128425_("LootTable", 8)) {
+        if(tag.m_128425_("LootTable", Tag.TAG_STRING)) {
             // The live and saved tables are both set from a single parse.
             jalrilor$savedLootTable = f_59605_ = ResourceLocation.parse(tag.m_128461_("LootTable"));
             if(tag.m_128441_("LootTableSeed")) {

@@ -6,6 +6,7 @@ import com.mrcrayfish.furniture.refurbished.blockentity.BasicLootBlockEntity;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.entity.RandomizableContainerBlockEntity;
@@ -41,7 +42,7 @@ abstract class BasicLootBlockEntityMixin extends RandomizableContainerBlockEntit
     @Override
     protected boolean m_59631_(CompoundTag tag) {
         // Tag type 8 is an NBT string, and other tag types are not treated as a loot table.
-        if(tag.m_128425_("LootTable", 8)) {
+        if(tag.m_128425_("LootTable", Tag.TAG_STRING)) {
             // Chained assignment, so that the saved copy and the live field always match right
             // after a read.
             jalrilor$savedLootTable = f_59605_ = ResourceLocation.parse(tag.m_128461_("LootTable"));
