@@ -149,7 +149,7 @@ abstract class ContainerMenusMixin extends AbstractContainerMenu implements IMCr
         @Override
         public void jalrilor$reInitPlayerInventory(Inventory inv) {
             // These player-inventory numbers belong to this menu alone. Other menus pass 8, 119,
-            // 177 or 7, 129, 187, or leave the default in place.
+            // 177 or 23, 130, 188 or 7, 129, 187, or leave the default in place.
             jalrilor$reInitPlayerInventory(inv, 35, 156, 214);
         }
 

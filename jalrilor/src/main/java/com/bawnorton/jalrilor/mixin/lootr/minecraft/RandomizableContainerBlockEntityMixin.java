@@ -47,7 +47,7 @@ public abstract class RandomizableContainerBlockEntityMixin extends BaseContaine
     @WrapMethod(
         method = "setLootTable(Lnet/minecraft/resources/ResourceLocation;J)V"
     )
-    protected void jalrilor$setLootTable(ResourceLocation resourceLocation, long l, Operation<Void> original) {
-        original.call(resourceLocation, l);
+    protected void jalrilor$setLootTable(ResourceLocation resourceLocation, long seed, Operation<Void> original) {
+        original.call(resourceLocation, seed);
     }
 }

@@ -153,13 +153,13 @@ abstract class BlockEntitiesMixin extends RandomizableContainerBlockEntityMixin 
     protected void jalrilor$load(CompoundTag compoundTag, Operation<Void> original) {
         // Three sources, tried in order: lootr's own keys, then the plain LootTable key, then a
         // deceased_lootr compound. The first table found wins.
-        if (compoundTag.m_128425_("specialLootChest_table", 8)) {
+        if (compoundTag.m_128425_("specialLootChest_table", Tag.TAG_STRING)) {
             jalrilor$lootTable = ResourceLocation.parse(compoundTag.m_128461_("specialLootChest_table"));
         }
         if (compoundTag.m_128425_("specialLootChest_seed", 4)) {
             jalrilor$seed = compoundTag.m_128454_("specialLootChest_seed");
         }
-        if (jalrilor$lootTable == null && compoundTag.m_128425_("LootTable", 8)) {
+        if (jalrilor$lootTable == null && compoundTag.m_128425_("LootTable", Tag.TAG_STRING)) {
             jalrilor$lootTable = ResourceLocation.parse(compoundTag.m_128461_("LootTable"));
             // The seed here is only read while jalrilor$seed is still -1, so a specialLootChest
             // seed read above is kept.
@@ -237,12 +237,12 @@ abstract class BlockEntitiesMixin extends RandomizableContainerBlockEntityMixin 
     }
 
     @Override
-    protected void jalrilor$setLootTable(ResourceLocation resourceLocation, long l, Operation<Void> original) {
+    protected void jalrilor$setLootTable(ResourceLocation resourceLocation, long seed, Operation<Void> original) {
         jalrilor$lootTable = resourceLocation;
         // Both the table and the seed are kept even though the original call also receives them,
         // so they survive the skipped unpack.
-        jalrilor$seed = l;
-        original.call(resourceLocation, l);
+        jalrilor$seed = seed;
+        original.call(resourceLocation, seed);
     }
 
     public void updatePacketViaState() {

@@ -74,8 +74,9 @@ abstract class BlockEntitiesMixin extends RandomizableContainerBlockEntityMixin 
     // load replaces the whole set only when that key is present.
     @Unique Set<UUID> jalrilor$openers = new HashSet<>();
     @Unique ResourceLocation jalrilor$lootTable;
-    // -1 marks "no seed". Saving skips the seed while it is -1, and each load source fills it only
-    // while it is still -1, so an actual seed of -1 is never written.
+    // -1 marks "no seed". Saving skips the seed while it is -1, and the "LootTable" and
+    // "deceased_lootr" load sources fill it only while it is still -1, so an actual seed of -1 is
+    // never written.
     @Unique long jalrilor$seed = -1L;
     // True only while saving to an item, so the tile id and openers stay out of item tags.
     @Unique boolean jalrilor$savingToItem;
@@ -134,8 +135,8 @@ abstract class BlockEntitiesMixin extends RandomizableContainerBlockEntityMixin 
     // assumes the menu is one of the menus mixed in by ContainerMenusMixin, and a null menu fails
     // immediately.
     @Override
-    public AbstractContainerMenu build(int i, Inventory playerInventory, Container lootrInventory, int guiSize) {
-        AbstractContainerMenu containerMenu = Objects.requireNonNull(m_7208_(i, playerInventory, playerInventory.f_35978_));
+    public AbstractContainerMenu build(int containerId, Inventory playerInventory, Container lootrInventory, int guiSize) {
+        AbstractContainerMenu containerMenu = Objects.requireNonNull(m_7208_(containerId, playerInventory, playerInventory.f_35978_));
         ((IMCreatorMenu) containerMenu).redoMenu(lootrInventory, playerInventory);
         return containerMenu;
     }
@@ -192,13 +193,13 @@ abstract class BlockEntitiesMixin extends RandomizableContainerBlockEntityMixin 
     // seed from an earlier source can therefore pair with a table from a later one.
     @Override
     protected void jalrilor$load(CompoundTag tag, Operation<Void> original) {
-        if (tag.m_128425_("specialLootChest_table", 8)) {
+        if (tag.m_128425_("specialLootChest_table", Tag.TAG_STRING)) {
             jalrilor$lootTable = ResourceLocation.parse(tag.m_128461_("specialLootChest_table"));
         }
         if (tag.m_128425_("specialLootChest_seed", 4)) {
             jalrilor$seed = tag.m_128454_("specialLootChest_seed");
         }
-        if (jalrilor$lootTable == null && tag.m_128425_("LootTable", 8)) {
+        if (jalrilor$lootTable == null && tag.m_128425_("LootTable", Tag.TAG_STRING)) {
             jalrilor$lootTable = ResourceLocation.parse(tag.m_128461_("LootTable"));
             if (jalrilor$seed == -1L && tag.m_128425_("LootTableSeed", 4)) {
                 jalrilor$seed = tag.m_128454_("LootTableSeed");
@@ -222,8 +223,8 @@ abstract class BlockEntitiesMixin extends RandomizableContainerBlockEntityMixin 
         if (tag.m_128441_("LootrOpeners")) {
             ListTag openerList = tag.m_128437_("LootrOpeners", 11);
             jalrilor$openers.clear();
-            for (Tag inbt : openerList) {
-                jalrilor$openers.add(NbtUtils.m_129233_(inbt));
+            for (Tag openerTag : openerList) {
+                jalrilor$openers.add(NbtUtils.m_129233_(openerTag));
             }
         }
 

@@ -53,9 +53,9 @@ import zombie_extreme.block.VendingMachineBlock;
 abstract class BlocksMixin implements IModifiedBlock {
     // The original use is never called, so the handler fully replaces each block's own behaviour.
     @WrapMethod(method = "use")
-    protected InteractionResult jalrilor$use(BlockState blockstate, Level world, BlockPos pos, Player entity, InteractionHand hand, BlockHitResult hit, Operation<InteractionResult> original) {
+    protected InteractionResult jalrilor$use(BlockState blockstate, Level world, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit, Operation<InteractionResult> original) {
         // The cast goes through Object because the mixin class is not a Block at compile time. At
         // runtime this is the target block.
-        return ILootrBE.handleConverted((Block) (Object) this, blockstate, world, pos, entity, hand, hit);
+        return ILootrBE.handleConverted((Block) (Object) this, blockstate, world, pos, player, hand, hit);
     }
 }

@@ -31,5 +31,5 @@ public interface ContainerOpenersCounterAccessor {
     @Invoker(
         "openerCountChanged"
     )
-    void jalrilor$openerCountChanged(Level level, BlockPos blockPos, BlockState blockState, int i, int j);
+    void jalrilor$openerCountChanged(Level level, BlockPos blockPos, BlockState blockState, int count, int openCount);
 }
