@@ -88,8 +88,8 @@ abstract class ConfigSystemMixin {
                     JSONConfigCraftingOverrides.JSONCraftingOverride override = new JSONConfigCraftingOverrides.JSONCraftingOverride();
                     
                     override.commonMaterialLists = packItem.definition.general.materialLists;
-                    if (packItem instanceof AItemSubTyped<?> asPartItem) {
-                        JSONSubDefinition subDefinition = asPartItem.subDefinition;
+                    if (packItem instanceof AItemSubTyped<?> subTypedItem) {
+                        JSONSubDefinition subDefinition = subTypedItem.subDefinition;
                         // Each override is new, so these maps are always null here; the checks
                         // only guard the single put below.
                         if (override.extraMaterialLists == null) {
@@ -153,8 +153,8 @@ abstract class ConfigSystemMixin {
                         if (override.extraMaterialLists != null) {
                             // Sub-typed lists are keyed by subName; a missing key leaves extra
                             // materials unchanged.
-                            if (packItem instanceof AItemSubTyped<?> asPartItem) {
-                                JSONSubDefinition subDefinition = asPartItem.subDefinition;
+                            if (packItem instanceof AItemSubTyped<?> subTypedItem) {
+                                JSONSubDefinition subDefinition = subTypedItem.subDefinition;
                                 List<List<String>> extraMaterialLists = override.extraMaterialLists.get(subDefinition.subName);
                                 if (extraMaterialLists != null) {
                                     subDefinition.extraMaterialLists = extraMaterialLists;

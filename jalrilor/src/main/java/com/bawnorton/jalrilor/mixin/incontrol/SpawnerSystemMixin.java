@@ -33,21 +33,20 @@ abstract class SpawnerSystemMixin {
         // Block range covered by the mob's box: floor of each minimum and ceiling of each maximum,
         // walked as half-open ranges below. E.g. x from 15.2 to 16.6 gives blocks 15 and 16, which
         // lie in chunks 0 and 1.
-        int i = Mth.m_14107_(box.f_82288_);
-        int j = Mth.m_14165_(box.f_82291_);
-        int k = Mth.m_14107_(box.f_82289_);
-        int l = Mth.m_14165_(box.f_82292_);
-        int i1 = Mth.m_14107_(box.f_82290_);
-        int j1 = Mth.m_14165_(box.f_82293_);
+        int minX = Mth.m_14107_(box.f_82288_);
+        int maxX = Mth.m_14165_(box.f_82291_);
+        int minY = Mth.m_14107_(box.f_82289_);
+        int maxY = Mth.m_14165_(box.f_82292_);
+        int minZ = Mth.m_14107_(box.f_82290_);
+        int maxZ = Mth.m_14165_(box.f_82293_);
 
-        BlockPos.MutableBlockPos blockpos$mutableblockpos = new BlockPos.MutableBlockPos();
+        BlockPos.MutableBlockPos mutablePos = new BlockPos.MutableBlockPos();
         // A set, so each chunk is checked once however many blocks fall in it.
         Set<ChunkPos> chunks = new HashSet<>();
-        for(int k1 = i; k1 < j; ++k1) {
-            for(int l1 = k; l1 < l; ++l1) {
-                for(int i2 = i1; i2 < j1; ++i2) {
-                    BlockPos.MutableBlockPos pos = blockpos$mutableblockpos.m_122178_(k1, l1, i2);
-                    chunks.add(new ChunkPos(pos));
+        for(int x = minX; x < maxX; ++x) {
+            for(int y = minY; y < maxY; ++y) {
+                for(int z = minZ; z < maxZ; ++z) {
+                    chunks.add(new ChunkPos(mutablePos.m_122178_(x, y, z)));
                 }
             }
         }

@@ -96,16 +96,16 @@ abstract class LostCityTerrainFeatureMixin {
             target = "Lmcjty/lostcities/worldgen/lost/BuildingInfo;addPostTodo(Lnet/minecraft/core/BlockPos;Ljava/lang/Runnable;)V"
         )
     )
-    private void jalrilor$replaceWithTrack(BuildingInfo instance, BlockPos index, Runnable inf, Operation<Void> original, @Local(name = "world") WorldGenLevel world, @Local(name = "pos") BlockPos pos, @Local(name = "tag") CompoundTag tag, @Cancellable CallbackInfoReturnable<BlockState> cir) {
+    private void jalrilor$replaceWithTrack(BuildingInfo instance, BlockPos todoPos, Runnable todo, Operation<Void> original, @Local(name = "world") WorldGenLevel world, @Local(name = "pos") BlockPos pos, @Local(name = "tag") CompoundTag tag, @Cancellable CallbackInfoReturnable<BlockState> cir) {
         // This shortcut is skipped when worldgen track connections are enabled; the original
         // deferred command then runs.
         if (JalriLorConfig.get().performance.create.enableWorldgenTrackConnections) {
-            original.call(instance, index, inf);
+            original.call(instance, todoPos, todo);
             return;
         }
 
         if (!tag.m_128441_("Command")) {
-            original.call(instance, index, inf);
+            original.call(instance, todoPos, todo);
             return;
         }
 
@@ -113,7 +113,7 @@ abstract class LostCityTerrainFeatureMixin {
         // Only commands that place a Create track are handled here; all other commands keep their
         // deferred behaviour.
         if (!command.startsWith("setblock ~ ~ ~ create:track")) {
-            original.call(instance, index, inf);
+            original.call(instance, todoPos, todo);
             return;
         }
 
@@ -123,7 +123,7 @@ abstract class LostCityTerrainFeatureMixin {
         // chance of 0.25, about a quarter of tracks become air.
         boolean missing;
         synchronized (RANDOM) {
-            RANDOM.setSeed(index.m_121878_());
+            RANDOM.setSeed(todoPos.m_121878_());
             missing = chance > RANDOM.nextDouble();
         }
         if (missing) {

@@ -51,8 +51,8 @@ abstract class DistanceManagerMixin {
             at = @At("HEAD"),
             cancellable = true
     )
-    private void jalrilor$blockTicketIfNoPlayerNearby(long chunkPos, Ticket<?> p_ticket, CallbackInfo ci) {
-        TicketType<?> ticketType = p_ticket.m_9428_();
+    private void jalrilor$blockTicketIfNoPlayerNearby(long chunkPos, Ticket<?> ticket, CallbackInfo ci) {
+        TicketType<?> ticketType = ticket.m_9428_();
         if(jalrilor$isTicketTypeAllowed(ticketType)) return;
 
         MinecraftServer server = ServerLifecycleHooks.getCurrentServer();
@@ -62,8 +62,8 @@ abstract class DistanceManagerMixin {
         // dimension.
         for(ServerLevel level : server.m_129785_()) {
             ServerChunkCache chunkSource = level.m_7726_();
-            DistanceManager dummy = ((ServerChunkCacheAccessor)chunkSource).jalrilor$getDistanceManager();
-            if(dummy != (DistanceManager)(Object)this) continue;
+            DistanceManager distanceManager = ((ServerChunkCacheAccessor)chunkSource).jalrilor$getDistanceManager();
+            if(distanceManager != (DistanceManager)(Object)this) continue;
             ChunkPos pos = new ChunkPos(chunkPos);
             // The y coordinate is 0, so how far away a player counts as depends on their height as
             // well as the horizontal distance.

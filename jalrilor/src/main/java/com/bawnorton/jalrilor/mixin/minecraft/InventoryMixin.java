@@ -37,25 +37,25 @@ abstract class InventoryMixin {
             // The attribute value is turned into a per-point chance that damage still applies:
             // 0.25 hardness means each point lands with chance 0.75. The result is clamped to
             // 0..1.
-            double hardness = Mth.m_14008_(1 - attribute.m_22135_(), 0, 1);
-            if (hardness <= 0) {
+            double damageChance = Mth.m_14008_(1 - attribute.m_22135_(), 0, 1);
+            if (damageChance <= 0) {
                 amount = 0;
-            } else if (hardness < 1 && amount > 0) {
+            } else if (damageChance < 1 && amount > 0) {
                 // Below 15 points, roll each point one by one. At 15 or more, use a normal
                 // approximation with mean n*p and variance n*p*(1-p).
                 if (amount < 15) {
                     // amount is low, an iterative binomial computation
                     int newAmount = 0;
                     for (int i = 0; i < amount; i++) {
-                        if (rnd.m_188500_() < hardness) {
+                        if (rnd.m_188500_() < damageChance) {
                             newAmount++;
                         }
                     }
                     amount = newAmount;
                 } else {
                     // amount is large, approximate the binomial with a normal random
-                    double mean = amount * hardness;
-                    double stdDev = Math.sqrt(amount * hardness * (1 - hardness));
+                    double mean = amount * damageChance;
+                    double stdDev = Math.sqrt(amount * damageChance * (1 - damageChance));
                     long sampled = Math.round(rnd.m_188583_() * stdDev + mean);
                     // The sample is clamped to 0..amount. For example, amount 20 and p 0.5 give
                     // mean 10 and standard deviation about 2.24.

@@ -25,7 +25,7 @@ import org.spongepowered.asm.mixin.injection.At;
 
 @Mixin(value = LivingEntity.class, priority = 1500)
 abstract class LivingEntityMixin {
-    @Shadow public abstract MobEffectInstance m_21124_(MobEffect p_21124_);
+    @Shadow public abstract MobEffectInstance m_21124_(MobEffect effect);
 
     /**
      * Replaces the final max(damage, 0) in the magic-absorb calculation with this mod's resistance

@@ -69,17 +69,17 @@ abstract class NaturalSpawnerMixin {
         int spawnX = pPos.m_123341_();
         int spawnY = pPos.m_123342_();
         int spawnZ = pPos.m_123343_();
-        BlockPos.MutableBlockPos blockpos$mutableblockpos = new BlockPos.MutableBlockPos();
-        blockpos$mutableblockpos.m_122178_(spawnX, spawnY, spawnZ);
+        BlockPos.MutableBlockPos mutablePos = new BlockPos.MutableBlockPos();
+        mutablePos.m_122178_(spawnX, spawnY, spawnZ);
         int currentMobCount = 0;
         // The biome is taken at the pack origin only; every position tried in this call is judged
         // against this one holder even after the pack drifts.
         Holder<Biome> holder = pLevel.m_204166_(pPos);
-        Optional<MobSpawnSettings.SpawnerData> optional = jalrilor$getRandomSpawnMobAt(pLevel, structuremanager, chunkgenerator, pCategory, pLevel.f_46441_, blockpos$mutableblockpos, holder);
+        Optional<MobSpawnSettings.SpawnerData> optional = jalrilor$getRandomSpawnMobAt(pLevel, structuremanager, chunkgenerator, pCategory, pLevel.f_46441_, mutablePos, holder);
         if (optional.isEmpty()) {
             return;
         }
-        MobSpawnSettings.SpawnerData mobspawnsettings$spawnerdata = optional.get();
+        MobSpawnSettings.SpawnerData spawnerData = optional.get();
         // Up to three packs are tried, all sharing one picked spawner entry and one running
         // position.
         for (int i = 0; i < 3; i++) {
@@ -92,7 +92,7 @@ abstract class NaturalSpawnerMixin {
                 // walk keeps accumulating across packs.
                 spawnX += pLevel.f_46441_.m_188503_(6) - pLevel.f_46441_.m_188503_(6);
                 spawnZ += pLevel.f_46441_.m_188503_(6) - pLevel.f_46441_.m_188503_(6);
-                blockpos$mutableblockpos.m_122178_(spawnX, spawnY, spawnZ);
+                mutablePos.m_122178_(spawnX, spawnY, spawnZ);
                 double spawnXCenter = spawnX + 0.5;
                 double spawnZCenter = spawnZ + 0.5;
                 // A range of -1 means no distance cap; with no player at all the attempt is
@@ -100,10 +100,10 @@ abstract class NaturalSpawnerMixin {
                 Player player = pLevel.m_45924_(spawnXCenter, spawnY, spawnZCenter, -1.0, false);
                 if (player != null) {
                     double distance = player.m_20275_(spawnXCenter, spawnY, spawnZCenter);
-                    if (m_47024_(pLevel, pChunk, blockpos$mutableblockpos, distance)
-                            && jalrilor$isValidSpawnPostitionForType(pLevel, pCategory, structuremanager, chunkgenerator, mobspawnsettings$spawnerdata, blockpos$mutableblockpos, distance, holder)
-                            && pFilter.m_47106_(mobspawnsettings$spawnerdata.f_48404_, blockpos$mutableblockpos, pChunk)) {
-                        Mob mob = m_46988_(pLevel, mobspawnsettings$spawnerdata.f_48404_);
+                    if (m_47024_(pLevel, pChunk, mutablePos, distance)
+                            && jalrilor$isValidSpawnPostitionForType(pLevel, pCategory, structuremanager, chunkgenerator, spawnerData, mutablePos, distance, holder)
+                            && pFilter.m_47106_(spawnerData.f_48404_, mutablePos, pChunk)) {
+                        Mob mob = m_46988_(pLevel, spawnerData.f_48404_);
                         if (mob == null) {
                             // A null mob ends the whole call, not just this attempt.
                             return;
@@ -146,11 +146,11 @@ abstract class NaturalSpawnerMixin {
         // MISC entity types never spawn here.
         if (entitytype.m_20674_() == MobCategory.MISC) {
             return false;
-        } else if (!entitytype.m_20673_() && pDistance > (double) (entitytype.m_20674_().m_21611_() * entitytype.m_20674_().m_21611_())) {
+        } else if (!entitytype.m_20673_() && pDistance > entitytype.m_20674_().m_21611_() * entitytype.m_20674_().m_21611_()) {
             return false;
         } else if (entitytype.m_20654_() && jalrilor$mobsAt(pLevel, pStructureManager, pGenerator, pCategory, pPos, holder).m_146338_().contains(pData)) {
-            SpawnPlacements.Type spawnplacements$type = SpawnPlacements.m_21752_(entitytype);
-            if (!m_47051_(spawnplacements$type, pLevel, pPos, entitytype)) {
+            SpawnPlacements.Type placementType = SpawnPlacements.m_21752_(entitytype);
+            if (!m_47051_(placementType, pLevel, pPos, entitytype)) {
                 return false;
             } else if (!SpawnPlacements.m_217074_(
                     entitytype, pLevel, MobSpawnType.NATURAL, pPos, pLevel.f_46441_
@@ -160,7 +160,7 @@ abstract class NaturalSpawnerMixin {
                 // The final check is that the mob's bounding box, centred on the block, has no
                 // collisions.
                 return pLevel.m_45772_(
-                        entitytype.m_20585_((double) pPos.m_123341_() + 0.5, pPos.m_123342_(), (double) pPos.m_123343_() + 0.5)
+                        entitytype.m_20585_(pPos.m_123341_() + 0.5, pPos.m_123342_(), pPos.m_123343_() + 0.5)
                 );
             }
         } else {
