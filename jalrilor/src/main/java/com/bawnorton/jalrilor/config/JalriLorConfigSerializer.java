@@ -169,8 +169,7 @@ public class JalriLorConfigSerializer extends ConfigSerializer<JalriLorConfig> {
     private JsonElement serializeOption(Field field, Object enclosingObject, Object defaultEnclosingObject) throws Exception {
         OptionHandler<Object> handler = getOptionHandler(field, enclosingObject, defaultEnclosingObject);
         if (handler != null) {
-            Object val = handler.getter().get();
-            return handler.serialize(val);
+            return handler.serialize(handler.getter().get());
         }
         return JsonNull.INSTANCE;
     }

@@ -90,7 +90,7 @@ public final class JalriLorEarlyConfig {
     }
 
     static {
-        // The system property can only turn a flag on. For example, -Ddcsharp.convert=true enables
+        // The system property can only turn a flag on. For example, -Djalrilor.convert=true enables
         // it even when the file says false, but it cannot disable a flag the file sets to true.
         CONVERT = config.get("convert") || Boolean.getBoolean("jalrilor.convert");
         NO_SPLIT = config.get("no_split") || Boolean.getBoolean("jalrilor.no_split");

@@ -77,7 +77,7 @@ public abstract class AbstractOptionHandler<T> implements OptionHandler<T> {
         int precision = PrecisionUtils.getDecimalPrecision(precisionValues);
         String formatPattern = PrecisionUtils.getFormatPattern(precision, type);
         return input -> {
-            Number value = (Number) input;
+            Number value = input;
             Number formattedValue = value;
             // Integer conversions such as %d reject Double, so the value is converted to long
             // first.

@@ -6,7 +6,7 @@ import java.util.List;
 public class PrecisionUtils {
     /**
      * Calculates the maximum decimal places among all string-represented numbers.
-     * Ignores negative signs, non-numeric characters, and trailing zeros.
+     * Ignores negative signs and trailing zeros; a value that is not a number counts as 0.
      */
     public static int getDecimalPrecision(List<String> values) {
         // An empty list gives 0. Example: ["1.50", "100", "-0.25"] gives max(1, 0, 2) = 2.
