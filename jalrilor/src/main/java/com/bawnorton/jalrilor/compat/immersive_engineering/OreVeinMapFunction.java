@@ -54,15 +54,15 @@ public class OreVeinMapFunction extends LootItemConditionalFunction {
         ColumnPos veinPos = vein.getPos();
         // Only the column matters for a map, so Y is a fixed 64.
         BlockPos veinBlockPos = new BlockPos(veinPos.f_140723_(), 64, veinPos.f_140724_());
-        ItemStack selling = MapItem.m_42886_(world, veinBlockPos.m_123341_(), veinBlockPos.m_123343_(), (byte)1, true, true);
+        ItemStack mapStack = MapItem.m_42886_(world, veinBlockPos.m_123341_(), veinBlockPos.m_123343_(), (byte)1, true, true);
         // Renders the map contents immediately so the map is not blank when first opened.
-        MapItem.m_42897_((ServerLevel)world, selling);
+        MapItem.m_42897_((ServerLevel)world, mapStack);
         // The red X marks the vein column; the id string names this decoration within the map
         // data.
-        MapItemSavedData.m_77925_(selling, veinBlockPos, "ie:coresample_treasure", MapDecoration.Type.RED_X);
-        selling.m_41714_(Component.m_237115_("item.immersiveengineering.map_orevein"));
-        ItemNBTHelper.setLore(selling, Component.m_237115_(vein.getMineral(world).getTranslationKey()));
-        return selling;
+        MapItemSavedData.m_77925_(mapStack, veinBlockPos, "ie:coresample_treasure", MapDecoration.Type.RED_X);
+        mapStack.m_41714_(Component.m_237115_("item.immersiveengineering.map_orevein"));
+        ItemNBTHelper.setLore(mapStack, Component.m_237115_(vein.getMineral(world).getTranslationKey()));
+        return mapStack;
     }
 
     @Override

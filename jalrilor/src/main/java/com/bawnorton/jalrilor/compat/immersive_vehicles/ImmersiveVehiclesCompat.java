@@ -27,10 +27,10 @@ public class ImmersiveVehiclesCompat {
                 checkChunk(entity);
             }
             action.accept(entity);
-            long end = System.nanoTime() - start;
-            // 25_000_000 ns is 25 ms; end * 1e-6 converts back, so 30_000_000 ns logs as 30.0ms.
-            if (end > 25_000_000) { // 25ms
-                JalriLor.LOGGER.warn("Immersive Vehicles: Ticking for entity {} took {}ms", entity, end * 1e-6);
+            long elapsed = System.nanoTime() - start;
+            // 25_000_000 ns is 25 ms; elapsed * 1e-6 converts back, so 30_000_000 ns logs as 30.0ms.
+            if (elapsed > 25_000_000) { // 25ms
+                JalriLor.LOGGER.warn("Immersive Vehicles: Ticking for entity {} took {}ms", entity, elapsed * 1e-6);
             }
         };
     }

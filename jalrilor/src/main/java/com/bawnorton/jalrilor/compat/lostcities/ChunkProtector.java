@@ -154,7 +154,7 @@ public class ChunkProtector {
             JalriLor.LOGGER.error("Unable to save {}", dataFile, e);
             try {
                 Files.deleteIfExists(tmp);
-            } catch (IOException ignored1) {}
+            } catch (IOException ignored) {}
         }
     }
 

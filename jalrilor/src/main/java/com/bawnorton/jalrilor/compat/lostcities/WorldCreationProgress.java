@@ -35,7 +35,7 @@ public final class WorldCreationProgress {
     private final Map<Point, Integer> cells = new HashMap<>();
     private final Set<Point> hubs = new HashSet<>();
     private final Set<Segment> routes = new HashSet<>();
-    private final Set<Object> recentPieces = new HashSet<>();
+    private final Set<Object> observed = new HashSet<>();
     /**
      * Grows by one each time the cell map overflows and is never reset, so granularity only gets
      * coarser.
@@ -62,7 +62,7 @@ public final class WorldCreationProgress {
      * or for a duplicate, so a false result does not by itself mean the element was seen before.
      */
     public synchronized boolean observe(Object element) {
-        return !closed && recentPieces.size() < MAX_CELLS && recentPieces.add(element);
+        return !closed && observed.size() < MAX_CELLS && observed.add(element);
     }
 
     public synchronized void candidate(int nodeX, int nodeZ) {
@@ -138,7 +138,7 @@ public final class WorldCreationProgress {
         cells.clear();
         hubs.clear();
         routes.clear();
-        recentPieces.clear();
+        observed.clear();
         snapshotCache = null;
     }
 

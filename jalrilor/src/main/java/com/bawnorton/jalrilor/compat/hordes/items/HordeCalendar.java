@@ -121,7 +121,7 @@ public class HordeCalendar extends Item {
         // Offers a curio capability only when the Curios compat is present, so the calendar can
         // sit in a curio slot; otherwise no extra capability.
         return JalriLor.getCompat().getCuriosCompat()
-                .map(comapt -> comapt.createCurioProvider(stack))
+                .map(compat -> compat.createCurioProvider(stack))
                 .orElse(null);
     }
 }
