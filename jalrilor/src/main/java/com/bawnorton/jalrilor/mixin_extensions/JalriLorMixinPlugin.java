@@ -96,8 +96,7 @@ public final class JalriLorMixinPlugin implements IMixinConfigPlugin {
         // int) that passes the same three ints to m_183538_ on itself. An existing method with
         // this name and descriptor is left as it is.
         if(mixinClassName.equals("com.bawnorton.jalrilor.mixin.c2me.Aquifer$FluidPickerMixin")) {
-            List<MethodNode> methods = targetClass.methods;
-            for (MethodNode method : methods) {
+            for (MethodNode method : targetClass.methods) {
                 if (method.name.equals("computeFluid") && method.desc.equals("(III)Lnet/minecraft/world/level/levelgen/Aquifer$FluidStatus;")) {
                     return;
                 }

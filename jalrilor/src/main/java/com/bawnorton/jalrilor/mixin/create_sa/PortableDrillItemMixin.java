@@ -79,7 +79,7 @@ abstract class PortableDrillItemMixin implements IPortableDrillProxy {
                         clickedItem.m_41774_(1);
                     }
                     // Played only on success; a full fuel tank falls through and returns false.
-                    playSound(player, (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("block.fire.extinguish")));
+                    playSound(player, ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("block.fire.extinguish")));
                     return true;
                 }
             } else if (clickedItem.m_41720_() == Items.f_42447_ || clickedItem.m_41720_() == Items.f_42589_ || clickedItem.m_41720_() == Items.f_41903_) {
@@ -130,7 +130,7 @@ abstract class PortableDrillItemMixin implements IPortableDrillProxy {
                     }
                     // Water is capped at gadgetCapacity; the surplus is discarded.
                     itemstack.m_41784_().m_128347_("tagWater", Math.min(fuelBonus, CreateSaModVariables.MapVariables.get(player.m_9236_()).gadgetCapacity));
-                    playSound(player, (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("item.bucket.empty")));
+                    playSound(player, ForgeRegistries.SOUND_EVENTS.getValue(ResourceLocation.parse("item.bucket.empty")));
                     return true;
                 }
             } else {

@@ -138,8 +138,7 @@ abstract class CokeOvenLogicMixin {
     private ItemStack jalrilor$modifyRecipeOutput(@NotNull ItemStack stack) {
         // Applies to every setStackInSlot call in tickServer. The stack stored is resized to its
         // size times the craft count.
-        stack = stack.m_255036_(stack.m_41613_() * jalrilor$cachedProcessedCount);
-        return stack;
+        return stack.m_255036_(stack.m_41613_() * jalrilor$cachedProcessedCount);
     }
 
     /**

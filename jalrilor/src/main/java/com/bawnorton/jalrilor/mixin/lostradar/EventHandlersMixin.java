@@ -3,7 +3,6 @@ package com.bawnorton.jalrilor.mixin.lostradar;
 import com.bawnorton.jalrilor.mixin_extensions.annotation.IfModLoaded;
 
 import mcjty.lostradar.EventHandlers;
-import mcjty.lostradar.data.PlayerMapKnowledge;
 import mcjty.lostradar.setup.ModSetup;
 
 import net.minecraft.world.entity.player.Player;
@@ -27,10 +26,8 @@ abstract class EventHandlersMixin {
         // Capabilities on the original player are normally invalidated after death, so they must
         // be revived before they can be read here.
         original.reviveCaps();
-        original.getCapability(ModSetup.PLAYER_KNOWLEDGE).ifPresent(oldCap -> {
-            PlayerMapKnowledge oldStore = (PlayerMapKnowledge) oldCap;
-            event.getEntity().getCapability(ModSetup.PLAYER_KNOWLEDGE).ifPresent(newCap -> {
-                PlayerMapKnowledge newStore = (PlayerMapKnowledge) newCap;
+        original.getCapability(ModSetup.PLAYER_KNOWLEDGE).ifPresent(oldStore -> {
+            event.getEntity().getCapability(ModSetup.PLAYER_KNOWLEDGE).ifPresent(newStore -> {
                 newStore.copyFrom(oldStore);
             });
         });

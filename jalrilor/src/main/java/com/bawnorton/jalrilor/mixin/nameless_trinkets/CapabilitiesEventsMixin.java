@@ -27,8 +27,7 @@ abstract class CapabilitiesEventsMixin {
         original.reviveCaps();
 
         NewCapabilities.getCapability(evt.getEntity()).ifPresent(data -> {
-            NewCapabilities.ITrinketsData sleepdata = (NewCapabilities.ITrinketsData) data;
-            NewCapabilities.getCapability(original).ifPresent(sleepdata::copyFrom);
+            NewCapabilities.getCapability(original).ifPresent(data::copyFrom);
         });
 
         // Invalidated again after copying so the old entity does not keep live caps.

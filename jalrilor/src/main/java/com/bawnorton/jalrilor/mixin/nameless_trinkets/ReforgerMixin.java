@@ -44,8 +44,8 @@ abstract class ReforgerMixin {
             // every 60 ticks.
             if (item.m_41768_() && player.f_19797_ % (config.repairSpeedSeconds * 20) == 0) {
                 // Repair is capped at the current damage so it never goes past fully repaired.
-                int x = Math.min((int) (config.repairQuantity * item.getXpRepairRatio()), item.m_41773_());
-                item.m_41721_(Math.max(0, item.m_41773_() - x));
+                int repairAmount = Math.min((int) (config.repairQuantity * item.getXpRepairRatio()), item.m_41773_());
+                item.m_41721_(Math.max(0, item.m_41773_() - repairAmount));
                 repairCount++;
             }
         }

@@ -1,7 +1,6 @@
 package com.bawnorton.jalrilor.network.clientbound;
 
 import com.bawnorton.jalrilor.client.DCSharpClient;
-import com.bawnorton.jalrilor.client.compat.lostcities.LostCitiesClientCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,8 +33,8 @@ public record ClientboundRebuildModelPacket(ResourceKey<Level> dimension, ChunkP
 
     public static void handle(ClientboundRebuildModelPacket packet) {
         // This does work only on the client. It throws NoSuchElementException if the Lost Cities
-        // compat is missing, and the cast expects LostCitiesClientCompat.
-        DistExecutor.unsafeRunWhenOn(Dist.CLIENT, () -> () -> ((LostCitiesClientCompat) DCSharpClient.getCompat().getLostCitiesCompat().orElseThrow()).handlePacket(packet));
+        // compat is missing.
+        DistExecutor.unsafeRunWhenOn(Dist.CLIENT, () -> () -> DCSharpClient.getCompat().getLostCitiesCompat().orElseThrow().handlePacket(packet));
     }
 
     public void encode(FriendlyByteBuf buf) {

@@ -95,7 +95,7 @@ abstract class SetPieceMixin {
     /**
      * Shows the gun's name for keys that carry a gun ID instead of building an item stack from them.
      * <p>
-     * For example, <b>tacz:modern_kinetic_gun:ak47</b> is displayed by the name of the <b>ak47</b> gun.
+     * For example, <b>tacz:modern_kinetic_gun:tacz:ak47</b> is displayed by the name of the <b>tacz:ak47</b> gun.
      */
     @Inject(
             method = "toolTipText",

@@ -41,14 +41,14 @@ abstract class MainRendererMixin {
     private void jalrilor$renderRagdollIndices(PhysicsWorld physics, ClientLevel level, PoseStack matrixStackIn, Vec3 view, double offsetX, double offsetY, double offsetZ, IRigidBody body, PhysicsEntity particle, boolean renderTransparency, CallbackInfo ci) {
         // An index of -1 is the default for entities that never got one, and nothing is drawn for
         // it.
-        int i = ((PhysicsEntityExtender) particle).jalrilor$ragdollIndex();
-        jalrilor$renderIndicesOnFaces(matrixStackIn, particle.pivot, i);
+        int ragdollIndex = ((PhysicsEntityExtender) particle).jalrilor$ragdollIndex();
+        jalrilor$renderIndicesOnFaces(matrixStackIn, particle.pivot, ragdollIndex);
     }
 
     @Unique
-    private void jalrilor$renderIndicesOnFaces(PoseStack poseStack, Vector3f pivot, int num) {
-        if(num == -1) return;
-        String text = String.valueOf(num);
+    private void jalrilor$renderIndicesOnFaces(PoseStack poseStack, Vector3f pivot, int ragdollIndex) {
+        if(ragdollIndex == -1) return;
+        String text = String.valueOf(ragdollIndex);
         poseStack.m_85836_();
         // Applies the body's transformation so the labels follow the rigid body.
         poseStack.m_85850_().m_252922_().mul(this.transformation);
@@ -61,10 +61,10 @@ abstract class MainRendererMixin {
 
         // Half the text width as a negative x centres the label horizontally, for example a 12 px
         // wide "10" begins at -6.
-        float textWidth = -font.m_92895_(text) / 2;
+        float textX = -font.m_92895_(text) / 2;
         // Shifts the text up by four units, roughly half a line, so it is centred vertically as
         // well.
-        float textHeight = (float) (-4);
+        float textY = -4;
         float offset = 0.2f;
         float textScale = 0.015f;
         int textColour = 0xFF00FF00;
@@ -75,12 +75,12 @@ abstract class MainRendererMixin {
 
         // One label per face of a cube: two each along the z, x and y axes, offset 0.2 from the
         // pivot and turned to face outward.
-        jalrilor$drawIndexFace(poseStack, buffer, font, text, textWidth, textHeight, 0, 0, offset, 0, 0, 0, textScale, textColour);
-        jalrilor$drawIndexFace(poseStack, buffer, font, text, textWidth, textHeight, 0, 0, -offset, 0, 180, 0, textScale, textColour);
-        jalrilor$drawIndexFace(poseStack, buffer, font, text, textWidth, textHeight, offset, 0, 0, 0, 90, 0, textScale, textColour);
-        jalrilor$drawIndexFace(poseStack, buffer, font, text, textWidth, textHeight, -offset, 0, 0, 0, -90, 0, textScale, textColour);
-        jalrilor$drawIndexFace(poseStack, buffer, font, text, textWidth, textHeight, 0, offset, 0, -90, 0, 0, textScale, textColour);
-        jalrilor$drawIndexFace(poseStack, buffer, font, text, textWidth, textHeight, 0, -offset, 0, 90, 0, 0, textScale, textColour);
+        jalrilor$drawIndexFace(poseStack, buffer, font, text, textX, textY, 0, 0, offset, 0, 0, 0, textScale, textColour);
+        jalrilor$drawIndexFace(poseStack, buffer, font, text, textX, textY, 0, 0, -offset, 0, 180, 0, textScale, textColour);
+        jalrilor$drawIndexFace(poseStack, buffer, font, text, textX, textY, offset, 0, 0, 0, 90, 0, textScale, textColour);
+        jalrilor$drawIndexFace(poseStack, buffer, font, text, textX, textY, -offset, 0, 0, 0, -90, 0, textScale, textColour);
+        jalrilor$drawIndexFace(poseStack, buffer, font, text, textX, textY, 0, offset, 0, -90, 0, 0, textScale, textColour);
+        jalrilor$drawIndexFace(poseStack, buffer, font, text, textX, textY, 0, -offset, 0, 90, 0, 0, textScale, textColour);
 
         RenderSystem.enableDepthTest();
         // Matches the push at the top, so the caller's pose stack is left as it was.
