@@ -145,12 +145,12 @@ public abstract class AbstractRegionQueueManager<T> {
 
             try {
                 for (Iterator<T> iterator = items.iterator(); iterator.hasNext(); ) {
-                    T i = iterator.next();
-                    long chunkPos = getChunkPosLong(i);
+                    T item = iterator.next();
+                    long chunkPos = getChunkPosLong(item);
                     if (ChunkLoadHelper.isChunkLoaded(level, ChunkPos.m_45592_(chunkPos), ChunkPos.m_45602_(chunkPos))) {
                         // Removed only once processed successfully; elements in unloaded chunks
                         // stay for a later tick.
-                        if (processElementSafely(level, i)) iterator.remove();
+                        if (processElementSafely(level, item)) iterator.remove();
                     }
                     processed++;
                     if (processed % 50 == 0 && System.nanoTime() - tickStartTime >= 5_000_000L) break;

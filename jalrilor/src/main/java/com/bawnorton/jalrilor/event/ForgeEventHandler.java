@@ -45,8 +45,8 @@ public class ForgeEventHandler {
     @SubscribeEvent
     public static void onLevelUnload(LevelEvent.Unload event) {
         if(event.getLevel() instanceof ServerLevel level) {
-            // The unload hook takes no level, so it must not depend on the level still being
-            // usable.
+            // The task manager's unload hook takes no level, so it must not depend on the level
+            // still being usable.
             JalriLor.getCompat().getLostCitiesCompat().ifPresent(compat -> compat.levelUnloaded(level));
             JalriLor.getChunkLoadTaskManager(level.m_46472_()).levelUnloaded();
         }
