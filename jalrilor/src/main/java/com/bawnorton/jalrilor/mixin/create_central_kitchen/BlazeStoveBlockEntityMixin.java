@@ -36,7 +36,7 @@ abstract class BlazeStoveBlockEntityMixin extends BlazeBurnerBlockEntity {
      * dropped and only when it holds something.
      */
     @WrapMethod(method = "dropAll", remap = false)
-    private void jalrilor$howTheHell(Operation<Void> original) {
+    private void jalrilor$dropOwnInventory(Operation<Void> original) {
         if (ItemUtils.doesInventoryHaveItems(inventory)) {
             ItemUtils.dropItems(m_58904_(), m_58899_(), inventory);
             // Sync follows the drop so clients see the emptied inventory.

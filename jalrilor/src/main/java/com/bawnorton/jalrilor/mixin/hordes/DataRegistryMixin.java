@@ -36,7 +36,7 @@ abstract class DataRegistryMixin {
             method = "registerConditionDeserializers",
             at = @At("TAIL")
     )
-    private static void jalrilor$registerPlayDayCondition(CallbackInfo ci) {
+    private static void jalrilor$registerPlayerDayCondition(CallbackInfo ci) {
         registerConditionDeserializer(Constants.loc("player_day"), PlayerDayCondition::deserialize);
     }
 }

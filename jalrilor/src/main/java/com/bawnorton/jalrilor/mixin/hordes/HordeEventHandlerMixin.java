@@ -25,7 +25,7 @@ abstract class HordeEventHandlerMixin {
                     target = "Lnet/smileycorp/hordes/hordeevent/capability/HordeEvent;getCurrentDay(Lnet/minecraft/server/level/ServerPlayer;)I"
             )
     )
-    private int jalrilor$skippMissedServerEvents(HordeEvent instance, ServerPlayer player, Operation<Integer> original, @Local(name = "time") int time) {
+    private int jalrilor$skipMissedServerEvents(HordeEvent instance, ServerPlayer player, Operation<Integer> original, @Local(name = "time") int time) {
         // The day is computed first and returned unchanged, so the original playerTick logic sees
         // the same value.
         int day = original.call(instance, player);

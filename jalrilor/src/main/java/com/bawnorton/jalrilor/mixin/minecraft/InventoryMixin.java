@@ -77,7 +77,7 @@ abstract class InventoryMixin {
                     target = "Lnet/minecraft/world/item/ItemStack;hurtAndBreak(ILnet/minecraft/world/entity/LivingEntity;Ljava/util/function/Consumer;)V"
             )
     )
-    private <T extends LivingEntity> void jalrilor$applyAmourDamageProtection(ItemStack instance, int amount, T entity, Consumer<T> onBroken, Operation<Void> original) {
+    private <T extends LivingEntity> void jalrilor$applyArmourDamageProtection(ItemStack instance, int amount, T entity, Consumer<T> onBroken, Operation<Void> original) {
         List<String> blacklist = JalriLorConfig.get().gameplay.armourDurabilityProtectionBlacklist;
         ResourceLocation itemId = ForgeRegistries.ITEMS.getKey(instance.m_41720_());
         // Blacklisted items take the incoming amount unchanged.

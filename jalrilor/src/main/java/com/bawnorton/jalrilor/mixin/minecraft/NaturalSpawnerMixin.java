@@ -101,7 +101,7 @@ abstract class NaturalSpawnerMixin {
                 if (player != null) {
                     double distance = player.m_20275_(spawnXCenter, spawnY, spawnZCenter);
                     if (m_47024_(pLevel, pChunk, mutablePos, distance)
-                            && jalrilor$isValidSpawnPostitionForType(pLevel, pCategory, structuremanager, chunkgenerator, spawnerData, mutablePos, distance, holder)
+                            && jalrilor$isValidSpawnPositionForType(pLevel, pCategory, structuremanager, chunkgenerator, spawnerData, mutablePos, distance, holder)
                             && pFilter.m_47106_(spawnerData.f_48404_, mutablePos, pChunk)) {
                         Mob mob = m_46988_(pLevel, spawnerData.f_48404_);
                         if (mob == null) {
@@ -141,7 +141,7 @@ abstract class NaturalSpawnerMixin {
     }
 
     @Unique
-    private static boolean jalrilor$isValidSpawnPostitionForType(ServerLevel pLevel, MobCategory pCategory, StructureManager pStructureManager, ChunkGenerator pGenerator, MobSpawnSettings.SpawnerData pData, BlockPos.MutableBlockPos pPos, double pDistance, Holder<Biome> holder) {
+    private static boolean jalrilor$isValidSpawnPositionForType(ServerLevel pLevel, MobCategory pCategory, StructureManager pStructureManager, ChunkGenerator pGenerator, MobSpawnSettings.SpawnerData pData, BlockPos.MutableBlockPos pPos, double pDistance, Holder<Biome> holder) {
         EntityType<?> entitytype = pData.f_48404_;
         // MISC entity types never spawn here.
         if (entitytype.m_20674_() == MobCategory.MISC) {

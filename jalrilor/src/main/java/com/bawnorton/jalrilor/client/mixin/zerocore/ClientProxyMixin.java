@@ -14,7 +14,7 @@ import org.spongepowered.asm.mixin.injection.At;
 @Mixin(value = ClientProxy.class, remap = false)
 abstract class ClientProxyMixin {
     @WrapWithCondition(method = "onClientInit", at = @At(value = "INVOKE", target = "Lit/zerono/mods/zerocore/lib/CodeHelper;addResourceReloadListener(Lnet/minecraft/server/packs/resources/PreparableReloadListener;)V"))
-    private boolean jalrilor$dont(PreparableReloadListener listener) {
+    private boolean jalrilor$skipReloadListener(PreparableReloadListener listener) {
         return false;
     }
 }
