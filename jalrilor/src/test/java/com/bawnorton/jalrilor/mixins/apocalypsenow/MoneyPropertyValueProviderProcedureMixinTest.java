@@ -10,7 +10,7 @@ import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.CsvSource;
 
 /**
- * J23: the money item property is 1 for more than 15 notes, else 0.
+ * The money item property is 1 for more than 15 notes, else 0.
  */
 class MoneyPropertyValueProviderProcedureMixinTest {
     @ParameterizedTest

@@ -21,8 +21,8 @@ import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.MethodSource;
 
 /**
- * J23: a cfm fence or refurbished hedge beside an unloaded chunk leaves it unread and updates its
- * shape once the chunk loads (J11's update-shape task).
+ * A cfm fence or refurbished hedge beside an unloaded chunk leaves it unread and updates its
+ * shape once the chunk loads (the update-shape chunk task).
  */
 class UnloadedNeighbourShapeTest {
     static int nextChunk = 400;

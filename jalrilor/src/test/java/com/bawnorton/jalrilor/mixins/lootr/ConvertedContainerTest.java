@@ -46,7 +46,7 @@ import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.MethodSource;
 
 /**
- * J20: converted containers give each player their own loot.
+ * Converted containers give each player their own loot.
  */
 class ConvertedContainerTest {
     static final ResourceLocation TABLE = ResourceLocation.parse("jalrilor:test/converted");

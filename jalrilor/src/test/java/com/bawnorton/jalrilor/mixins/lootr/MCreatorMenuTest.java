@@ -36,7 +36,7 @@ import zombie_extreme.block.FridgeBlock;
 import zombie_extreme.world.inventory.FridgeGUIMenu;
 
 /**
- * J21: MCreator menus rebuilt over the per-player inventory.
+ * MCreator menus rebuilt over the per-player inventory.
  */
 class MCreatorMenuTest {
     static void assertSlot(Slot slot, Container container, int x, int y) {

@@ -33,7 +33,7 @@ import zombie_extreme.block.FridgeBlock;
 import zombie_extreme.world.inventory.FridgeGUIMenu;
 
 /**
- * J22: with CONVERT off, looted containers remember their table and the blocks stay plain.
+ * With CONVERT off, looted containers remember their table and the blocks stay plain.
  */
 class UnconvertedContainerTest {
     static Stream<Named<Supplier<RandomizableContainerBlockEntity>>> families() {

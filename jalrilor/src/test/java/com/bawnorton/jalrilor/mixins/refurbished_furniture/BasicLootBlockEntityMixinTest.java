@@ -11,7 +11,7 @@ import net.minecraft.world.item.ItemStack;
 import org.junit.jupiter.api.Test;
 
 /**
- * J23: refurbished storage takes any item in any slot.
+ * Refurbished storage takes any item in any slot.
  */
 class BasicLootBlockEntityMixinTest {
     @Test
